@@ -1,0 +1,189 @@
+package com.velroria.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.velroria.Model.PointDataModel;
+import com.velroria.R;
+import com.velroria.adminactivity.SinglePanaActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Entry form with twelve point fields, each tied to a fixed code string. It must be hosted by
+ * SinglePanaActivity: every cast to it would throw ClassCastException under any other activity.
+ * Results go to that activity's sendData.
+ */
+public class NineFragment extends Fragment {
+
+    TextView textProceed;
+    EditText edt1, edt2, edt3, edt4, edt5, edt6, edt7, edt8, edt9, edt10, edt11, edt12;
+
+    public NineFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_nine, container, false);
+
+        initView(view);
+
+        return view;
+    }
+
+    private void initView(View view) {
+        edt1 = view.findViewById(R.id.edt1);
+        edt2 = view.findViewById(R.id.edt2);
+        edt3 = view.findViewById(R.id.edt3);
+        edt4 = view.findViewById(R.id.edt4);
+        edt5 = view.findViewById(R.id.edt5);
+        edt6 = view.findViewById(R.id.edt6);
+        edt7 = view.findViewById(R.id.edt7);
+        edt8 = view.findViewById(R.id.edt8);
+        edt9 = view.findViewById(R.id.edt9);
+        edt10 = view.findViewById(R.id.edt10);
+        edt11 = view.findViewById(R.id.edt11);
+        edt12 = view.findViewById(R.id.edt12);
+
+        textProceed = view.findViewById(R.id.textProceed);
+
+        textProceed.setOnClickListener(v -> validation());
+    }
+
+    private void validation() {
+        // If all twelve fields are blank after trimming, the toast is shown and nothing is sent.
+        if (edt1.getText().toString().trim().isEmpty() && edt2.getText().toString().trim().isEmpty()
+                && edt3.getText().toString().trim().isEmpty() && edt4.getText().toString().trim().isEmpty() && edt5.getText().toString().trim().isEmpty()
+                && edt6.getText().toString().trim().isEmpty() && edt7.getText().toString().trim().isEmpty() && edt8.getText().toString().trim().isEmpty()
+                && edt9.getText().toString().trim().isEmpty() && edt10.getText().toString().trim().isEmpty() && edt11.getText().toString().trim().isEmpty()
+                && edt12.getText().toString().trim().isEmpty()) {
+            ((SinglePanaActivity) requireActivity()).showToast();
+
+        } else {
+            // Despite the name, true means every filled field passed the minimum check.
+            boolean isEmpty = false;
+
+            // Minimum is 5 points per filled field, so 4 is rejected and 5 accepted. The chain
+            // stops at the first failing field, so at most one toast appears per tap.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+
+            } else {
+                // Reached only when every non-blank field is at least 5.
+                isEmpty = true;
+            }
+
+            // only send when no field was below the minimum
+            if (isEmpty) {
+                ((SinglePanaActivity) requireActivity()).sendData(addData());
+            }
+        }
+    }
+
+    /**
+     * Builds one entry per non-blank field, in order from edt1 to edt12, and skips blank fields.
+     * For example, edt1=10 and edt3=20 give two entries: ("126", 10) and ("270", 20). Each entry
+     * takes the activity's open_close value as it stands when the list is built.
+     */
+    public ArrayList<PointDataModel> addData() {
+        ArrayList<PointDataModel> array_list = new ArrayList<>();
+
+        if (!edt1.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt1.getText().toString());
+            // The code string is fixed to this field. Swapping codes between blocks changes which
+            // code receives the points.
+            array_list.add(new PointDataModel("126", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt2.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt2.getText().toString());
+            array_list.add(new PointDataModel("180", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt3.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt3.getText().toString());
+            array_list.add(new PointDataModel("270", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt4.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt4.getText().toString());
+            array_list.add(new PointDataModel("360", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt5.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt5.getText().toString());
+            array_list.add(new PointDataModel("450", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt6.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt6.getText().toString());
+            array_list.add(new PointDataModel("478", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt7.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt7.getText().toString());
+            array_list.add(new PointDataModel("135", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt8.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt8.getText().toString());
+            array_list.add(new PointDataModel("234", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt9.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt9.getText().toString());
+            array_list.add(new PointDataModel("289", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt10.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt10.getText().toString());
+            array_list.add(new PointDataModel("379", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt11.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt11.getText().toString());
+            array_list.add(new PointDataModel("469", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt12.getText().toString().trim().isEmpty()) {
+            int edtnone = Integer.parseInt(edt12.getText().toString());
+            array_list.add(new PointDataModel("568", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
+        }
+
+        return array_list;
+    }
+}

@@ -1,0 +1,182 @@
+package com.velroria.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.velroria.Model.PointDataModel;
+import com.velroria.R;
+import com.velroria.adminactivity.DoublePanaActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment with nine point-entry fields. It must be hosted by DoublePanaActivity: every call back
+ * to the activity casts requireActivity() to that type, so any other host throws
+ * ClassCastException.
+ */
+public class SevenFragment2 extends Fragment {
+
+    TextView textProceed;
+    /**
+     * Field edtN is paired with the Nth fixed label in addData. Renumbering a field or its layout
+     * id changes which label its points go to.
+     */
+    EditText edt1, edt2, edt3, edt4, edt5, edt6, edt7, edt8, edt9;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_seven_2, container, false);
+        // The fields are bound here. validation and addData can only run after this, which the
+        // click listener set inside initView guarantees.
+        initView(view);
+        return view;
+    }
+
+    private void initView(View view) {
+
+        // The ids are looked up in fragment_seven_2. An id missing from that layout leaves the
+        // field null, and the first getText() on it throws.
+        edt1 = view.findViewById(R.id.edt1);
+        edt2 = view.findViewById(R.id.edt2);
+        edt3 = view.findViewById(R.id.edt3);
+        edt4 = view.findViewById(R.id.edt4);
+        edt5 = view.findViewById(R.id.edt5);
+        edt6 = view.findViewById(R.id.edt6);
+        edt7 = view.findViewById(R.id.edt7);
+        edt8 = view.findViewById(R.id.edt8);
+        edt9 = view.findViewById(R.id.edt9);
+
+
+
+        textProceed = view.findViewById(R.id.textProceed);
+
+
+        textProceed.setOnClickListener(view1 -> {
+
+            validation();
+
+        });
+    }
+
+
+    /**
+     * Sends entries only when at least one field is filled and every filled field holds 5 or more.
+     * Otherwise it shows the activity's toast and sends nothing.
+     */
+    private void validation() {
+
+        if (edt1.getText().toString().trim().isEmpty() && edt2.getText().toString().trim().isEmpty() && edt3.getText().toString().trim().isEmpty() && edt4.getText().toString().trim().isEmpty() && edt5.getText().toString().trim().isEmpty() && edt6.getText().toString().trim().isEmpty() && edt7.getText().toString().trim().isEmpty() && edt8.getText().toString().trim().isEmpty() && edt9.getText().toString().trim().isEmpty()) {
+
+            ((DoublePanaActivity) requireActivity()).showToast();
+
+        } else {
+
+            // every filled entry must be at least 5 points
+            boolean isFiledEmpty = false;
+
+            // The else-if chain stops at the first field under 5, so only one toast appears. Zero
+            // and negative values also fail. The untrimmed text must parse as an int, or parseInt
+            // throws NumberFormatException.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+                isFiledEmpty = true;
+                ((DoublePanaActivity) requireActivity()).showToast();
+
+            }
+
+            // addData parses the fields again rather than reusing the values checked above.
+            if (!isFiledEmpty) {
+                ((DoublePanaActivity) requireActivity()).sendData(addData());
+            }
+
+        }
+    }
+
+
+    /**
+     * Builds one entry per non-blank field, in order edt1 to edt9. For example, edt2 = "5" and
+     * edt9 = "50" give [("188", 5), ("566", 50)], each with the activity's open_close read at
+     * build time. The list is empty when every field is blank.
+     */
+    public ArrayList<PointDataModel> addData() {
+        ArrayList<PointDataModel> list_data = new ArrayList<>();
+
+        if (!edt1.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("115", Integer.parseInt(edt1.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt2.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("188", Integer.parseInt(edt2.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt3.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("377", Integer.parseInt(edt3.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt4.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("557", Integer.parseInt(edt4.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+        if (!edt5.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("700", Integer.parseInt(edt5.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+
+        if (!edt6.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("133", Integer.parseInt(edt6.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+
+        if (!edt7.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("223", Integer.parseInt(edt7.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+
+        if (!edt8.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("449", Integer.parseInt(edt8.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+
+        if (!edt9.getText().toString().trim().isEmpty()) {
+            list_data.add(new PointDataModel("566", Integer.parseInt(edt9.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+        }
+
+        return list_data;
+    }
+}
