@@ -365,7 +365,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
 
             Call<SendDataModel> call;
         if (saveApi.equals("saveStar")){
-            call = apiService.sendSavedDpMotorData(user_id, gameId, spinnerGetNumber,edtAmount,oc,cycle);
+            call = apiService.sendSavedDpMotorData(user_id, gameId, spinnerGetNumber,edtAmount,oc,cycle,timeSlot);
         }else {
             call = apiService.sendSavedDpMotorData(user_id, gameId, spinnerGetNumber,edtAmount,oc,cycle);
         }

@@ -348,7 +348,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
                     lay2.setVisibility(View.VISIBLE);
                     textNumbers.setVisibility(View.VISIBLE);
                     textNumbers.setText(R.string.numFamPanel122);
-                    numcount=8;
+                    numcount=6;
                     num1 = textNumbers.getText().toString();
 
                 }

@@ -3,6 +3,7 @@ package com.velroria.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,6 +31,8 @@ import com.velroria.R;
 import com.velroria.fragments.ChangePasswordFragment;
 import com.velroria.fragments.EmergencyNoticeFragment;
 import com.velroria.fragments.GameHistoryFragment;
+import com.velroria.fragments.MyProfileFragment;
+import com.velroria.fragments.MyWalletFragment;
 import com.velroria.fragments.RateChartFragment;
 import com.velroria.fragments.TestingHomeFragment;
 import com.velroria.fragments.TranscationDetailsFragment;
@@ -89,6 +92,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
         user_ids = user.get("userid");
         getBalance(user_ids);
         whatsAppCall();
+        filedonoff();
 
         SharedPreferences shUserDetails = getSharedPreferences("myKeyUserDetails", 0);
          username = shUserDetails.getString("username", "");
@@ -98,6 +102,12 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
         textHeading.setText("SSM Games");
         menuRightRefresh=findViewById(R.id.menuRightRefresh);
         menuHome=findViewById(R.id.menuHome);
+        menuWallet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                displaySelectedScreen(R.id.menuWallet);
+            }
+        });
         menuHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -293,6 +303,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
         if (itemId != R.id.iv_call && itemId != R.id.tv_whatup) {
             return super.onOptionsItemSelected(item);
         }
+        Uri uri = Uri.parse(itemId == R.id.iv_call ? "tel:" + mobileNumber : "https://api.whatsapp.com/send?phone=" + mobileNumber);
+        startActivity(new Intent(itemId == R.id.iv_call ? Intent.ACTION_DIAL : Intent.ACTION_VIEW, uri));
         return true;
     }
 
@@ -308,6 +320,12 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
                 break;
             case R.id.nav_changepassword:
                 fragment = new ChangePasswordFragment();
+                break;
+            case R.id.nav_profile:
+                fragment = new MyProfileFragment();
+                break;
+            case R.id.menuWallet:
+                fragment = new MyWalletFragment();
                 break;
             case R.id.nav_game_history:
                 fragment = new GameHistoryFragment();

@@ -222,7 +222,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
         editor.putString("isBazarGame", "");
         editor.putString("saveApi", "");
         editor.putString("timeSlot", "");
-        editor.putString("openTimeGameStatus", gameStatus);
+        editor.putString("openTimeGameStatus", openTimeGameStatus);
         editor.putString("gameName", gameName);
         editor.putString("gameId", gameId);
         editor.putString("gameStatus", gameStatus);

@@ -33,11 +33,13 @@ import com.velroria.R;
 import com.velroria.activity.SignInActivity;
 import com.velroria.adapter.GameListAdapter;
 import com.velroria.adapter.HomeAdapter;
+import com.velroria.adapter.ViewPagerAdapter;
 import com.velroria.adminactivity.BazarGameActivity;
 import com.velroria.modeladmin.GameModel;
 import com.velroria.utils.UserSessionManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 
@@ -160,6 +162,22 @@ public class TestingHomeFragment extends Fragment {
         iv_Playnow = (GifImageView) v.findViewById(R.id.iv_Playnow);
 
         relativeMobile = v.findViewById(R.id.relativeMobile);
+        filedonoff();
+
+        viewPager = v.findViewById(R.id.viewPager);
+        viewPager.setAdapter(new ViewPagerAdapter(getContext(), new ArrayList<>(Arrays.asList(images))));
+        v.findViewById(R.id.textKingBazarList).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openBazzerGame("King Bazar List");
+            }
+        });
+        v.findViewById(R.id.textStarBazarList).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openBazzerGame("Star Bazar List");
+            }
+        });
 
         getGameList();
 

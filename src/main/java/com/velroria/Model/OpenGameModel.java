@@ -1,0 +1,4 @@
+package com.velroria.Model;
+
+public class OpenGameModel {
+}

@@ -1,0 +1,4 @@
+package com.velroria.adapter;
+
+public class SingleDpAdapter {
+}
