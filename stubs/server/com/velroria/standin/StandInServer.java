@@ -432,8 +432,10 @@ public final class StandInServer {
         Account a = BY_ID.get(arg(p, "user_id"));
         if (a == null) return Json.obj("status", "0", "mesg", "Please sign in again");
         Game g = GAMES.get(arg(p, "game_id"));
-        if (g != null && !g.slots.isEmpty() && !arg(p, "time_slot").isEmpty()) { // a star bazar id with its slot
-            for (Game slot : g.slots) if (slot.row.get("time_slot").equals(arg(p, "time_slot"))) g = slot;
+        if (g != null && !g.slots.isEmpty()) { // a star bazar: the bid must name one of its slots
+            Game bazar = g;
+            for (Game slot : bazar.slots) if (slot.row.get("time_slot").equals(arg(p, "time_slot"))) g = slot;
+            if (g == bazar) return Json.obj("status", "0", "mesg", "Please choose a time slot of " + bazar.name);
         }
         if (g == null) return Json.obj("status", "0", "mesg", "Unknown game");
         if (!g.timeOn()) return Json.obj("status", "0", "mesg", "Betting is closed for " + g.name);
