@@ -722,6 +722,11 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
         editTextPoints = findViewById(R.id.editTextPoints);
         spinnerNumber = findViewById(R.id.spinnerNumber);
         buttonAdd = findViewById(R.id.buttonAdd);
+        findViewById(R.id.buttonSubmitList).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                alertDialog();
+            }
+        });
         buttonAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -662,6 +662,13 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
 
         txt_number = (TextView) findViewById(R.id.txt_number);
 
+        findViewById(R.id.buttonSubmitList).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog();
+            }
+        });
+
         // The balance refresh starts before validation and runs whether or not the entry is
         // accepted.
         buttonAdd.setOnClickListener(new View.OnClickListener() {

@@ -725,6 +725,12 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         editTextPoints = (EditText) findViewById(R.id.editTextPoints);
         rg_open_close = findViewById(R.id.rg_open_close);
         txt_number = (TextView) findViewById(R.id.txt_number);
+        findViewById(R.id.buttonSubmitList).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog();
+            }
+        });
 
         acTextView = (AutoCompleteTextView) findViewById(R.id.autoComplete);
         ArrayAdapter<String> adp = new ArrayAdapter<String>
