@@ -1,5 +1,6 @@
 package com.velroria.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.velroria.Model.RegistrationDataModel;
 import com.velroria.R;
-import com.velroria.adminactivity.SignleDigitActivity;
 import com.velroria.constants.DataBaseHelper;
 
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.List;
  * list reference is stored, not copied, so deletions here also change the caller's list.
  */
 public class ListActivityAdapter extends BaseAdapter {
-    SignleDigitActivity activity;
+    Activity activity;
     private List<RegistrationDataModel> dataModelArrayList;
     LayoutInflater layoutInflater = null;
     ListActivityAdapter.ViewHolder viewHolder = null;
 
-    public ListActivityAdapter(SignleDigitActivity activity, List<RegistrationDataModel> dataModelArrayList) {
+    public ListActivityAdapter(Activity activity, List<RegistrationDataModel> dataModelArrayList) {
         this.activity = activity;
         this.dataModelArrayList = dataModelArrayList;
         layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
