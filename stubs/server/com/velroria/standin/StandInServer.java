@@ -432,7 +432,7 @@ public final class StandInServer {
         Account a = BY_ID.get(arg(p, "user_id"));
         if (a == null) return Json.obj("status", "0", "mesg", "Please sign in again");
         Game g = GAMES.get(arg(p, "game_id"));
-        if (g != null && !g.slots.isEmpty()) { // a star bazar: the bid must name one of its slots
+        if (g != null && !g.slots.isEmpty() && !arg(p, "time_slot").isEmpty()) { // a star bazar: a named slot must be one of its slots
             Game bazar = g;
             for (Game slot : bazar.slots) if (slot.row.get("time_slot").equals(arg(p, "time_slot"))) g = slot;
             if (g == bazar) return Json.obj("status", "0", "mesg", "Please choose a time slot of " + bazar.name);
