@@ -127,6 +127,15 @@ public class NewBetScreensTest extends AppTest {
     }
 
     @Test
+    public void panaTabRefusesTooLongPoints() {
+        View tab = tab(tile("1", "open", 2, SinglePanaActivity.class), ZeroFragment.class);
+        ((TextView) tab.findViewById(R.id.edt1)).setText("99999999999");
+        tab.findViewById(R.id.textProceed).performClick();
+        assertEquals("Bidding point must be greater than 5", customToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void sangamRefusesBadPanasAndSmallPointsAndDeletesRows() {
         HalfSangamActivity half = tile("1", "open", 5, HalfSangamActivity.class);
         addSangam(half, R.id.editTextCloseDigit, "321", "5", "10");

@@ -58,7 +58,14 @@ public class EightFragment extends Fragment {
 
 
         textProceed = view.findViewById(R.id.textProceed);
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity)requireActivity()).showToast();
+            }
+        });
     }
 
     // Stops at the first filled field below 5 points
@@ -79,71 +86,71 @@ public class EightFragment extends Fragment {
             if (!edt1.getText().toString().trim().isEmpty()){
                 // Any value from 0 to 4 rejects the whole set. For example, "4" in edt1 blocks
                 // sending even if every other field is valid, while "5" is accepted.
-                if (Integer.parseInt(edt1.getText().toString())<5){
+                if (Integer.parseInt(edt1.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
                 }
             }  if (!isShow && !edt2.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt2.getText().toString())<5){
+                if (Integer.parseInt(edt2.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
                 }
             }  if (!isShow && !edt3.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt3.getText().toString())<5){
+                if (Integer.parseInt(edt3.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt4.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt4.getText().toString())<5){
+                if (Integer.parseInt(edt4.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt5.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt5.getText().toString())<5){
+                if (Integer.parseInt(edt5.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt6.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt6.getText().toString())<5){
+                if (Integer.parseInt(edt6.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt7.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt7.getText().toString())<5){
+                if (Integer.parseInt(edt7.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt8.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt8.getText().toString())<5){
+                if (Integer.parseInt(edt8.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt9.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt9.getText().toString())<5){
+                if (Integer.parseInt(edt9.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt10.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt10.getText().toString())<5){
+                if (Integer.parseInt(edt10.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt11.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt11.getText().toString())<5){
+                if (Integer.parseInt(edt11.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt12.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt12.getText().toString())<5){
+                if (Integer.parseInt(edt12.getText().toString().trim())<5){
                     ((SinglePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
@@ -170,40 +177,40 @@ public class EightFragment extends Fragment {
         // which label a value is sent with.
         if (!edt1.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("125",
-                    Integer.parseInt(edt1.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt1.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt2.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("170",
-                    Integer.parseInt(edt2.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt2.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt3.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("260",
-                    Integer.parseInt(edt3.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt3.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt4.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("350",
-                    Integer.parseInt(edt4.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt4.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt5.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("378",
-                    Integer.parseInt(edt5.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt5.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt6.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("468",
-                    Integer.parseInt(edt6.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt6.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt7.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("134",
-                    Integer.parseInt(edt7.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt7.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt8.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("189",
-                    Integer.parseInt(edt8.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt8.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt9.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("279",
-                    Integer.parseInt(edt9.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt9.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt10.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("369",
-                    Integer.parseInt(edt10.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt10.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt11.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("459",
-                    Integer.parseInt(edt11.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt11.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }  if (!edt12.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("567",
-                    Integer.parseInt(edt12.getText().toString()),(((SinglePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt12.getText().toString().trim()),(((SinglePanaActivity)requireActivity()).open_close)));
         }
         return pointDataList;
     }

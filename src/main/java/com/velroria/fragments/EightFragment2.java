@@ -55,7 +55,14 @@ public class EightFragment2 extends Fragment {
         edt9 = view.findViewById(R.id.edt9);
 
         textProceed = view.findViewById(R.id.textProceed);
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity)requireActivity()).showToast();
+            }
+        });
     }
 
     // Stops at the first filled field below 5 points
@@ -76,53 +83,53 @@ public class EightFragment2 extends Fragment {
             if (!edt1.getText().toString().trim().isEmpty()){
                 // Any value from 0 to 4 rejects the whole set. For example, "3" blocks sending and
                 // "5" passes.
-                if (Integer.parseInt(edt1.getText().toString())<5){
+                if (Integer.parseInt(edt1.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
                 }
             }  if (!isShow && !edt2.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt2.getText().toString())<5){
+                if (Integer.parseInt(edt2.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
                 }
             }  if (!isShow && !edt3.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt3.getText().toString())<5){
+                if (Integer.parseInt(edt3.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt4.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt4.getText().toString())<5){
+                if (Integer.parseInt(edt4.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt5.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt5.getText().toString())<5){
+                if (Integer.parseInt(edt5.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt6.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt6.getText().toString())<5){
+                if (Integer.parseInt(edt6.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt7.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt7.getText().toString())<5){
+                if (Integer.parseInt(edt7.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt8.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt8.getText().toString())<5){
+                if (Integer.parseInt(edt8.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
                 }
             }  if (!isShow && !edt9.getText().toString().trim().isEmpty()){
-                if (Integer.parseInt(edt9.getText().toString())<5){
+                if (Integer.parseInt(edt9.getText().toString().trim())<5){
                     ((DoublePanaActivity)requireActivity()).showToast();
                     isShow=true;
 
@@ -148,31 +155,31 @@ public class EightFragment2 extends Fragment {
         // The labels follow field positions, so the layout order must stay in step with this list.
         if (!edt1.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("116",
-                    Integer.parseInt(edt1.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt1.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }  if (!edt2.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("233",
-                    Integer.parseInt(edt2.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt2.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }  if (!edt3.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("440",
-                    Integer.parseInt(edt3.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt3.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }  if (!edt4.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("558",
-                    Integer.parseInt(edt4.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt4.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }  if (!edt5.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("800",
-                    Integer.parseInt(edt5.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt5.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }  if (!edt6.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("224",
-                    Integer.parseInt(edt6.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt6.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }  if (!edt7.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("288",
-                    Integer.parseInt(edt7.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt7.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }  if (!edt8.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("477",
-                    Integer.parseInt(edt8.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt8.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }  if (!edt9.getText().toString().trim().isEmpty()){
             pointDataList.add(new PointDataModel("990",
-                    Integer.parseInt(edt9.getText().toString()),(((DoublePanaActivity)requireActivity()).open_close)));
+                    Integer.parseInt(edt9.getText().toString().trim()),(((DoublePanaActivity)requireActivity()).open_close)));
         }
 
 

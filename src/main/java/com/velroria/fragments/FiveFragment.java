@@ -62,7 +62,14 @@ public class FiveFragment extends Fragment {
         edt12 = v.findViewById(R.id.edt12);
 
         textProceed = v.findViewById(R.id.textProceed);
-        textProceed.setOnClickListener(view -> validation());
+        textProceed.setOnClickListener(view -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     private void validation() {
@@ -78,40 +85,40 @@ public class FiveFragment extends Fragment {
                 boolean erro1 = false;
 
                 // every filled amount must be at least 5
-                if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString())<5){
+                if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString())<5){
+                }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString())<5){
+                }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString())<5){
+                }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString())<5){
+                }else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString())<5){
+                }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString())<5){
+                }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString())<5) {
+                } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim())<5) {
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString())<5){
+                }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString())<5) {
+                } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim())<5) {
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString())<5){
+                }else if(!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
-                }else if(!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString())<5){
+                }else if(!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim())<5){
                     ((SinglePanaActivity) requireActivity()).showToast();
                     erro1=true;
                 }
@@ -138,46 +145,46 @@ public class FiveFragment extends Fragment {
             // Each number string is fixed to its field id, so reordering the ids in fragment_five
             // changes which number an amount is sent for. The open_close value is read from the
             // activity at the moment the list is built.
-            data.add(new PointDataModel("140",Integer.parseInt(edt1.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("140",Integer.parseInt(edt1.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt2.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("168",Integer.parseInt(edt2.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("168",Integer.parseInt(edt2.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt3.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("249",Integer.parseInt(edt3.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("249",Integer.parseInt(edt3.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt4.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("267",Integer.parseInt(edt4.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("267",Integer.parseInt(edt4.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt5.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("357",Integer.parseInt(edt5.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("357",Integer.parseInt(edt5.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt6.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("690",Integer.parseInt(edt6.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("690",Integer.parseInt(edt6.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt7.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("159",Integer.parseInt(edt7.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("159",Integer.parseInt(edt7.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if(!edt8.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("230",Integer.parseInt(edt8.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("230",Integer.parseInt(edt8.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if(!edt9.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("258",Integer.parseInt(edt9.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("258",Integer.parseInt(edt9.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if(!edt10.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("348",Integer.parseInt(edt10.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("348",Integer.parseInt(edt10.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if(!edt11.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("456",Integer.parseInt(edt11.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("456",Integer.parseInt(edt11.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if(!edt12.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("780",Integer.parseInt(edt12.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("780",Integer.parseInt(edt12.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
 

@@ -59,7 +59,14 @@ public class FiveFragment2 extends Fragment {
         edt9 = v.findViewById(R.id.edt9);
 
         textProceed = v.findViewById(R.id.textProceed);
-        textProceed.setOnClickListener(view -> validation());
+        textProceed.setOnClickListener(view -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     private void validation() {
@@ -75,31 +82,31 @@ public class FiveFragment2 extends Fragment {
             boolean erro1 = false;
 
             // every filled amount must be at least 5
-            if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString())<5){
+            if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
-            }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString())<5){
+            }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
-            }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString())<5){
+            }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
-            }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString())<5){
+            }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
-            }else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString())<5){
+            }else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
-            }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString())<5){
+            }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
-            }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString())<5){
+            }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString())<5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim())<5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
-            }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString())<5){
+            }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
                 erro1=true;
             }
@@ -125,37 +132,37 @@ public class FiveFragment2 extends Fragment {
             // Each number string is bound to its field id, so the ids in fragment_five_2 must stay
             // in this order. The open_close value is taken from the activity when the list is
             // built.
-            data.add(new PointDataModel("113",Integer.parseInt(edt1.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("113",Integer.parseInt(edt1.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt2.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("177",Integer.parseInt(edt2.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("177",Integer.parseInt(edt2.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt3.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("366",Integer.parseInt(edt3.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("366",Integer.parseInt(edt3.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt4.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("799",Integer.parseInt(edt4.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("799",Integer.parseInt(edt4.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt5.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("500",Integer.parseInt(edt5.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("500",Integer.parseInt(edt5.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt6.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("122",Integer.parseInt(edt6.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("122",Integer.parseInt(edt6.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if(!edt7.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("339",Integer.parseInt(edt7.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("339",Integer.parseInt(edt7.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if(!edt8.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("447",Integer.parseInt(edt8.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("447",Integer.parseInt(edt8.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if(!edt9.getText().toString().trim().isEmpty()){
-            data.add(new PointDataModel("889",Integer.parseInt(edt9.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            data.add(new PointDataModel("889",Integer.parseInt(edt9.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
 

@@ -65,7 +65,12 @@ public class FourFragment extends Fragment {
         edt12=view.findViewById(R.id.edt12);
         textProceed=view.findViewById(R.id.textProceed);
         textProceed.setOnClickListener(v->{
-            validation();
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity)requireActivity()).showToast();
+            }
         });
     }
 
@@ -82,30 +87,30 @@ public class FourFragment extends Fragment {
             // This stays false if any branch above showed a toast. sendData therefore runs only
             // when all twelve fields have passed.
             boolean chceked=false;
-            if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString())<5){
+            if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString())<5){
+            }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString())<5){
+            }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString())<5){
+            }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
             }
-            else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString())<5){
+            else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString())<5){
+            }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString())<5){
+            }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString())<5){
+            }else if(!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString())<5){
+            }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString())<5){
+            }else if(!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString())<5){
+            }else if(!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
-            }else if(!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString())<5){
+            }else if(!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim())<5){
                 ((SinglePanaActivity)requireActivity()).showToast();
             }else {
                 chceked=true;
@@ -128,40 +133,40 @@ public class FourFragment extends Fragment {
         ArrayList<PointDataModel> single_data_list= new ArrayList<>();
 
         if(!edt1.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("130",Integer.parseInt(edt1.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("130",Integer.parseInt(edt1.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt2.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("158",Integer.parseInt(edt2.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("158",Integer.parseInt(edt2.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt3.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("239",Integer.parseInt(edt3.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("239",Integer.parseInt(edt3.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt4.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("257",Integer.parseInt(edt4.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("257",Integer.parseInt(edt4.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt5.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("356",Integer.parseInt(edt5.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("356",Integer.parseInt(edt5.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt6.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("680",Integer.parseInt(edt6.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("680",Integer.parseInt(edt6.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt7.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("149",Integer.parseInt(edt7.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("149",Integer.parseInt(edt7.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt8.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("167",Integer.parseInt(edt8.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("167",Integer.parseInt(edt8.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt9.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("248",Integer.parseInt(edt9.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("248",Integer.parseInt(edt9.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt10.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("347",Integer.parseInt(edt10.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("347",Integer.parseInt(edt10.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt11.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("590",Integer.parseInt(edt11.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("590",Integer.parseInt(edt11.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         if(!edt12.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("789",Integer.parseInt(edt12.getText().toString()),((SinglePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("789",Integer.parseInt(edt12.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close));
         }
         return single_data_list;
     }

@@ -59,7 +59,12 @@ public class FourFragment2 extends Fragment {
         edt9=view.findViewById(R.id.edt9);
         textProceed=view.findViewById(R.id.textProceed);
         textProceed.setOnClickListener(v->{
-            validation();
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity)requireActivity()).showToast();
+            }
         });
     }
 
@@ -74,24 +79,24 @@ public class FourFragment2 extends Fragment {
         }else {
             // This becomes true only in the final else, meaning no filled field fell below 5.
             boolean chceked=false;
-            if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString())<5){
+            if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
-            }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString())<5){
+            }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
-            }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString())<5){
+            }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
-            }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString())<5){
+            }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
             }
-            else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString())<5){
+            else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
-            }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString())<5){
+            }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
-            }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString())<5){
+            }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
-            }else if(!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString())<5){
+            }else if(!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
-            }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString())<5){
+            }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim())<5){
                 ((DoublePanaActivity)requireActivity()).showToast();
             }else {
                 chceked=true;
@@ -113,31 +118,31 @@ public class FourFragment2 extends Fragment {
         ArrayList<PointDataModel> single_data_list= new ArrayList<>();
 
         if(!edt1.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("112",Integer.parseInt(edt1.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("112",Integer.parseInt(edt1.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         if(!edt2.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("266",Integer.parseInt(edt2.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("266",Integer.parseInt(edt2.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         if(!edt3.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("446",Integer.parseInt(edt3.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("446",Integer.parseInt(edt3.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         if(!edt4.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("699",Integer.parseInt(edt4.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("699",Integer.parseInt(edt4.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         if(!edt5.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("400",Integer.parseInt(edt5.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("400",Integer.parseInt(edt5.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         if(!edt6.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("220",Integer.parseInt(edt6.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("220",Integer.parseInt(edt6.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         if(!edt7.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("338",Integer.parseInt(edt7.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("338",Integer.parseInt(edt7.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         if(!edt8.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("455",Integer.parseInt(edt8.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("455",Integer.parseInt(edt8.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         if(!edt9.getText().toString().trim().isEmpty()){
-            single_data_list.add(new PointDataModel("770",Integer.parseInt(edt9.getText().toString()),((DoublePanaActivity)requireActivity()).open_close));
+            single_data_list.add(new PointDataModel("770",Integer.parseInt(edt9.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close));
         }
         return single_data_list;
     }

@@ -59,7 +59,14 @@ public class NineFragment extends Fragment {
 
         textProceed = view.findViewById(R.id.textProceed);
 
-        textProceed.setOnClickListener(v -> validation());
+        textProceed.setOnClickListener(v -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     private void validation() {
@@ -77,40 +84,40 @@ public class NineFragment extends Fragment {
 
             // Minimum is 5 points per filled field, so 4 is rejected and 5 accepted. The chain
             // stops at the first failing field, so at most one toast appears per tap.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString()) < 5) {
+            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString()) < 5) {
+            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString()) < 5) {
+            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
 
             } else {
@@ -134,53 +141,53 @@ public class NineFragment extends Fragment {
         ArrayList<PointDataModel> array_list = new ArrayList<>();
 
         if (!edt1.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt1.getText().toString());
+            int edtnone = Integer.parseInt(edt1.getText().toString().trim());
             // The code string is fixed to this field. Swapping codes between blocks changes which
             // code receives the points.
             array_list.add(new PointDataModel("126", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt2.getText().toString());
+            int edtnone = Integer.parseInt(edt2.getText().toString().trim());
             array_list.add(new PointDataModel("180", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt3.getText().toString());
+            int edtnone = Integer.parseInt(edt3.getText().toString().trim());
             array_list.add(new PointDataModel("270", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt4.getText().toString());
+            int edtnone = Integer.parseInt(edt4.getText().toString().trim());
             array_list.add(new PointDataModel("360", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt5.getText().toString());
+            int edtnone = Integer.parseInt(edt5.getText().toString().trim());
             array_list.add(new PointDataModel("450", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt6.getText().toString());
+            int edtnone = Integer.parseInt(edt6.getText().toString().trim());
             array_list.add(new PointDataModel("478", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt7.getText().toString());
+            int edtnone = Integer.parseInt(edt7.getText().toString().trim());
             array_list.add(new PointDataModel("135", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt8.getText().toString());
+            int edtnone = Integer.parseInt(edt8.getText().toString().trim());
             array_list.add(new PointDataModel("234", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt9.getText().toString());
+            int edtnone = Integer.parseInt(edt9.getText().toString().trim());
             array_list.add(new PointDataModel("289", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt10.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt10.getText().toString());
+            int edtnone = Integer.parseInt(edt10.getText().toString().trim());
             array_list.add(new PointDataModel("379", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt11.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt11.getText().toString());
+            int edtnone = Integer.parseInt(edt11.getText().toString().trim());
             array_list.add(new PointDataModel("469", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt12.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt12.getText().toString());
+            int edtnone = Integer.parseInt(edt12.getText().toString().trim());
             array_list.add(new PointDataModel("568", edtnone, ((SinglePanaActivity) requireActivity()).open_close));
         }
 

@@ -57,7 +57,14 @@ public class NineFragment2 extends Fragment {
 
         textProceed = view.findViewById(R.id.textProceed);
 
-        textProceed.setOnClickListener(v -> validation());
+        textProceed.setOnClickListener(v -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     private void validation() {
@@ -74,31 +81,31 @@ public class NineFragment2 extends Fragment {
 
             // Minimum is 5 points per filled field, so 4 is rejected and 5 accepted. Only the
             // first failing field triggers the toast.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
 
             } else {
@@ -122,41 +129,41 @@ public class NineFragment2 extends Fragment {
         ArrayList<PointDataModel> array_list = new ArrayList<>();
 
         if (!edt1.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt1.getText().toString());
+            int edtnone = Integer.parseInt(edt1.getText().toString().trim());
             // The code string is fixed to this field. Swapping codes between blocks changes which
             // code receives the points.
             array_list.add(new PointDataModel("117", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt2.getText().toString());
+            int edtnone = Integer.parseInt(edt2.getText().toString().trim());
             array_list.add(new PointDataModel("199", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt3.getText().toString());
+            int edtnone = Integer.parseInt(edt3.getText().toString().trim());
             array_list.add(new PointDataModel("388", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt4.getText().toString());
+            int edtnone = Integer.parseInt(edt4.getText().toString().trim());
             array_list.add(new PointDataModel("577", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt5.getText().toString());
+            int edtnone = Integer.parseInt(edt5.getText().toString().trim());
             array_list.add(new PointDataModel("900", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt6.getText().toString());
+            int edtnone = Integer.parseInt(edt6.getText().toString().trim());
             array_list.add(new PointDataModel("144", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt7.getText().toString());
+            int edtnone = Integer.parseInt(edt7.getText().toString().trim());
             array_list.add(new PointDataModel("225", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt8.getText().toString());
+            int edtnone = Integer.parseInt(edt8.getText().toString().trim());
             array_list.add(new PointDataModel("559", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            int edtnone = Integer.parseInt(edt9.getText().toString());
+            int edtnone = Integer.parseInt(edt9.getText().toString().trim());
             array_list.add(new PointDataModel("667", edtnone, ((DoublePanaActivity) requireActivity()).open_close));
         }
 

@@ -74,7 +74,12 @@ public class OneFragment extends Fragment {
         // A click only submits when validation() passes; otherwise the host activity's toast is
         // shown.
         textProceed.setOnClickListener(v -> {
-            validation();
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
         });
     }
 
@@ -96,48 +101,48 @@ public class OneFragment extends Fragment {
             boolean i = false;
             // This is an else-if chain, so checking stops at the first failing field from edt1 to
             // edt12. One click shows one toast no matter how many fields are under 5.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
-                ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
-            }
-            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString()) < 5) {
+            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString()) < 5) {
+            else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString()) < 5) {
+            else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim()) < 5) {
+                ((SinglePanaActivity) requireActivity()).showToast();
+                i = true;
+            }
+            else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 i = true;
             }
@@ -160,45 +165,45 @@ public class OneFragment extends Fragment {
             // Each label belongs to one field id, so moving ids in the layout changes which label
             // an amount is sent under.
             dataModelArrayList.add(new PointDataModel("137",
-                    Integer.parseInt(edt1.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt1.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }if (!edt2.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("146",
-                    Integer.parseInt(edt2.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt2.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("245",
-                    Integer.parseInt(edt3.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt3.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("380",
-                    Integer.parseInt(edt4.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt4.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }if (!edt5.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("489",
-                    Integer.parseInt(edt5.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt5.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }if (!edt6.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("678",
-                    Integer.parseInt(edt6.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt6.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }if (!edt7.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("128",
-                    Integer.parseInt(edt7.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt7.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }if (!edt8.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("236",
-                    Integer.parseInt(edt8.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt8.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("290",
-                    Integer.parseInt(edt9.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt9.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }
         if (!edt10.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("470",
-                    Integer.parseInt(edt10.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt10.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }if (!edt11.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("560",
-                    Integer.parseInt(edt11.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt11.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }
         if (!edt12.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("579",
-                    Integer.parseInt(edt12.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt12.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close));
         }
 
         return dataModelArrayList;

@@ -65,9 +65,12 @@ public class SevenFragment2 extends Fragment {
 
 
         textProceed.setOnClickListener(view1 -> {
-
-            validation();
-
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
         });
     }
 
@@ -88,41 +91,41 @@ public class SevenFragment2 extends Fragment {
             boolean isFiledEmpty = false;
 
             // The else-if chain stops at the first field under 5, so only one toast appears. Zero
-            // and negative values also fail. The untrimmed text must parse as an int, or parseInt
-            // throws NumberFormatException.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            // and negative values also fail. A number too long for an int throws
+            // NumberFormatException, which the click listener also refuses.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((DoublePanaActivity) requireActivity()).showToast();
 
@@ -146,35 +149,35 @@ public class SevenFragment2 extends Fragment {
         ArrayList<PointDataModel> list_data = new ArrayList<>();
 
         if (!edt1.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("115", Integer.parseInt(edt1.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("115", Integer.parseInt(edt1.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("188", Integer.parseInt(edt2.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("188", Integer.parseInt(edt2.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("377", Integer.parseInt(edt3.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("377", Integer.parseInt(edt3.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("557", Integer.parseInt(edt4.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("557", Integer.parseInt(edt4.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("700", Integer.parseInt(edt5.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("700", Integer.parseInt(edt5.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt6.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("133", Integer.parseInt(edt6.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("133", Integer.parseInt(edt6.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt7.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("223", Integer.parseInt(edt7.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("223", Integer.parseInt(edt7.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt8.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("449", Integer.parseInt(edt8.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("449", Integer.parseInt(edt8.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt9.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("566", Integer.parseInt(edt9.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("566", Integer.parseInt(edt9.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         return list_data;

@@ -69,9 +69,12 @@ public class SixFragment extends Fragment {
 
 
         textProceed.setOnClickListener(view1 -> {
-
-            validation();
-
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
         });
     }
 
@@ -94,53 +97,53 @@ public class SixFragment extends Fragment {
             boolean isFiledEmpty = false;
 
             // The else-if chain stops at the first field under 5, so at most one toast appears
-            // however many fields fail. Zero and negative values also fail. The untrimmed text
-            // must parse as an int, or parseInt throws NumberFormatException.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            // however many fields fail. Zero and negative values also fail. A number too long
+            // for an int throws NumberFormatException, which the click listener also refuses.
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString()) < 5) {
+            } else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString()) < 5) {
+            } else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
-            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString()) < 5) {
+            } else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim()) < 5) {
                 isFiledEmpty = true;
                 ((SinglePanaActivity) requireActivity()).showToast();
 
@@ -167,47 +170,47 @@ public class SixFragment extends Fragment {
 
         if (!edt1.getText().toString().trim().isEmpty()) {
             // open_close is read from the activity at the moment each entry is built.
-            list_data.add(new PointDataModel("123", Integer.parseInt(edt1.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("123", Integer.parseInt(edt1.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("169", Integer.parseInt(edt2.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("169", Integer.parseInt(edt2.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("240", Integer.parseInt(edt3.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("240", Integer.parseInt(edt3.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("268", Integer.parseInt(edt4.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("268", Integer.parseInt(edt4.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("358", Integer.parseInt(edt5.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("358", Integer.parseInt(edt5.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt6.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("457", Integer.parseInt(edt6.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("457", Integer.parseInt(edt6.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt7.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("150", Integer.parseInt(edt7.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("150", Integer.parseInt(edt7.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt8.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("178", Integer.parseInt(edt8.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("178", Integer.parseInt(edt8.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt9.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("259", Integer.parseInt(edt9.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("259", Integer.parseInt(edt9.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt10.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("349", Integer.parseInt(edt10.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("349", Integer.parseInt(edt10.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt11.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("367", Integer.parseInt(edt11.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("367", Integer.parseInt(edt11.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         if (!edt12.getText().toString().trim().isEmpty()) {
-            list_data.add(new PointDataModel("790", Integer.parseInt(edt12.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list_data.add(new PointDataModel("790", Integer.parseInt(edt12.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
 
         return list_data;

@@ -55,9 +55,12 @@ public class SixFragment2 extends Fragment {
         textProceed= (TextView) v.findViewById(R.id.textProceed);
 
         textProceed.setOnClickListener(v1 -> {
-
-            validation();
-
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
         });
     }
 
@@ -77,31 +80,31 @@ public class SixFragment2 extends Fragment {
             ((DoublePanaActivity) requireActivity()).showToast();
 
         }
-        else if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString())<5){
+        else if(!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
-        }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString())<5){
+        }else if(!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
-        }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString())<5){
+        }else if(!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
-        }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString())<5){
+        }else if(!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
-        }else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString())<5){
+        }else if(!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
-        }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString())<5){
+        }else if(!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
-        }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString())<5){
+        }else if(!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
-        }else if(!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString())<5){
+        }else if(!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
-        }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString())<5){
+        }else if(!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim())<5){
 
             ((DoublePanaActivity) requireActivity()).showToast();
         }else {
@@ -127,39 +130,39 @@ public class SixFragment2 extends Fragment {
         ArrayList<PointDataModel> pointModels = new ArrayList<>();
 
         if (!edt1.getText().toString().trim().isEmpty()){
-            PointDataModel model = new PointDataModel("114",Integer.parseInt(edt1.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model = new PointDataModel("114",Integer.parseInt(edt1.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model);
         }
         if (!edt2.getText().toString().trim().isEmpty()){
-            PointDataModel model2 = new PointDataModel("330",Integer.parseInt(edt2.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model2 = new PointDataModel("330",Integer.parseInt(edt2.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model2);
         }
         if (!edt3.getText().toString().trim().isEmpty()){
-            PointDataModel model3 = new PointDataModel("466",Integer.parseInt(edt3.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model3 = new PointDataModel("466",Integer.parseInt(edt3.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model3);
         }
         if (!edt4.getText().toString().trim().isEmpty()){
-            PointDataModel model4 = new PointDataModel("880",Integer.parseInt(edt4.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model4 = new PointDataModel("880",Integer.parseInt(edt4.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model4);
         }
         if (!edt5.getText().toString().trim().isEmpty()){
-            PointDataModel model5 = new PointDataModel("600",Integer.parseInt(edt5.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model5 = new PointDataModel("600",Integer.parseInt(edt5.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model5);
         }
         if (!edt6.getText().toString().trim().isEmpty()){
-            PointDataModel model6 = new PointDataModel("277",Integer.parseInt(edt6.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model6 = new PointDataModel("277",Integer.parseInt(edt6.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model6);
         }
         if (!edt7.getText().toString().trim().isEmpty()){
-            PointDataModel model7 = new PointDataModel("448",Integer.parseInt(edt7.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model7 = new PointDataModel("448",Integer.parseInt(edt7.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model7);
         }
         if (!edt8.getText().toString().trim().isEmpty()){
-            PointDataModel model8 = new PointDataModel("556",Integer.parseInt(edt8.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model8 = new PointDataModel("556",Integer.parseInt(edt8.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model8);
         }
         if (!edt9.getText().toString().trim().isEmpty()){
-            PointDataModel model9 = new PointDataModel("899",Integer.parseInt(edt9.getText().toString()),((DoublePanaActivity) requireActivity()).open_close);
+            PointDataModel model9 = new PointDataModel("899",Integer.parseInt(edt9.getText().toString().trim()),((DoublePanaActivity) requireActivity()).open_close);
             pointModels.add(model9);
         }
         return pointModels;

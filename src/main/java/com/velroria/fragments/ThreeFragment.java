@@ -57,7 +57,14 @@ public class ThreeFragment extends Fragment {
 
         textProceed = view.findViewById(R.id.textProceed);
         // The listener reads the boxes at click time, so later edits are picked up.
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     /**
@@ -82,51 +89,51 @@ public class ThreeFragment extends Fragment {
             boolean edt_empty = false;
             // Because the checks form an else-if chain, only the first offending box raises the
             // toast; later boxes are not checked.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString()) < 5) {
+            else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString()) < 5) {
+            else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString()) < 5) {
+            else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
@@ -149,40 +156,40 @@ public class ThreeFragment extends Fragment {
         if (!edt1.getText().toString().trim().isEmpty()) {
             // open_close is read from the activity for every item, so all items carry its value at
             // the moment of the click.
-            list.add(new PointDataModel("120", Integer.parseInt(edt1.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("120", Integer.parseInt(edt1.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("148", Integer.parseInt(edt2.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("148", Integer.parseInt(edt2.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("238", Integer.parseInt(edt3.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("238", Integer.parseInt(edt3.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("256", Integer.parseInt(edt4.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("256", Integer.parseInt(edt4.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("490", Integer.parseInt(edt5.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("490", Integer.parseInt(edt5.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("670", Integer.parseInt(edt6.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("670", Integer.parseInt(edt6.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("139", Integer.parseInt(edt7.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("139", Integer.parseInt(edt7.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("157", Integer.parseInt(edt8.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("157", Integer.parseInt(edt8.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("247", Integer.parseInt(edt9.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("247", Integer.parseInt(edt9.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt10.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("346", Integer.parseInt(edt10.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("346", Integer.parseInt(edt10.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt11.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("580", Integer.parseInt(edt11.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("580", Integer.parseInt(edt11.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         if (!edt12.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("689", Integer.parseInt(edt12.getText().toString()), ((SinglePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("689", Integer.parseInt(edt12.getText().toString().trim()), ((SinglePanaActivity) requireActivity()).open_close));
         }
         return list;
     }

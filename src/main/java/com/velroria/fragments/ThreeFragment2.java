@@ -51,7 +51,14 @@ public class ThreeFragment2 extends Fragment {
         edt9 = view.findViewById(R.id.edt9);
 
         textProceed = view.findViewById(R.id.textProceed);
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     /**
@@ -75,45 +82,45 @@ public class ThreeFragment2 extends Fragment {
             // set when a filled-in amount is below the minimum of 5
             boolean edt_empty=false;
             // This is an else-if chain, so a second box under 5 never raises its own toast.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
-            else  if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
-                ((DoublePanaActivity) requireActivity()).showToast();
-                edt_empty = true;
-            }
-
-            else  if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            else  if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
 
-            else  if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
+            else  if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
 
-            else  if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            else  if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
 
-            else  if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            else  if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
 
-            else  if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
-                ((DoublePanaActivity) requireActivity()).showToast();
-                edt_empty = true;
-            }
-            else  if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            else  if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
 
-            else  if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            else  if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
+                ((DoublePanaActivity) requireActivity()).showToast();
+                edt_empty = true;
+            }
+            else  if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
+                ((DoublePanaActivity) requireActivity()).showToast();
+                edt_empty = true;
+            }
+
+            else  if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 edt_empty = true;
             }
@@ -133,31 +140,31 @@ public class ThreeFragment2 extends Fragment {
     public ArrayList<PointDataModel> addData() {
         ArrayList<PointDataModel> list = new ArrayList<>();
         if (!edt1.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("166", Integer.parseInt(edt1.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("166", Integer.parseInt(edt1.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt2.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("337", Integer.parseInt(edt2.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("337", Integer.parseInt(edt2.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("445", Integer.parseInt(edt3.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("445", Integer.parseInt(edt3.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("779", Integer.parseInt(edt4.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("779", Integer.parseInt(edt4.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt5.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("300", Integer.parseInt(edt5.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("300", Integer.parseInt(edt5.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt6.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("229", Integer.parseInt(edt6.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("229", Integer.parseInt(edt6.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt7.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("355", Integer.parseInt(edt7.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("355", Integer.parseInt(edt7.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("599", Integer.parseInt(edt8.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("599", Integer.parseInt(edt8.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            list.add(new PointDataModel("788", Integer.parseInt(edt9.getText().toString()), ((DoublePanaActivity) requireActivity()).open_close));
+            list.add(new PointDataModel("788", Integer.parseInt(edt9.getText().toString().trim()), ((DoublePanaActivity) requireActivity()).open_close));
         }
 
         return list;

@@ -62,7 +62,14 @@ public class TwoFragment extends Fragment {
 
         // Input is checked only on this tap, never while typing, so the fields may hold any text
         // until then.
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     /**
@@ -85,40 +92,40 @@ public class TwoFragment extends Fragment {
             // The chain stops at the first filled field under 5, so at most one toast appears. For
             // example, 10, blank, 3 gives a toast and sends nothing, while 5 and 20 pass and send
             // two entries.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString())<5){
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString())<5){
+            else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString())<5){
+            else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString())<5){
+            else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString())<5){
+            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString())<5){
+            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString())<5){
+            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString())<5){
+            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString())<5){
+            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString())<5){
+            else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString())<5){
+            else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString())<5){
+            else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
             else  isProcess=true;
@@ -146,51 +153,51 @@ public class TwoFragment extends Fragment {
         // Codes are bound to fields by position. Changing a string here changes what that field's
         // amount is recorded against, with no change to the layout.
         if (!edt1.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("129",Integer.parseInt(edt1.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("129",Integer.parseInt(edt1.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt2.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("147",Integer.parseInt(edt2.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("147",Integer.parseInt(edt2.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt3.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("237",Integer.parseInt(edt3.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("237",Integer.parseInt(edt3.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt4.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("345",Integer.parseInt(edt4.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("345",Integer.parseInt(edt4.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt5.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("480",Integer.parseInt(edt5.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("480",Integer.parseInt(edt5.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt6.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("589",Integer.parseInt(edt6.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("589",Integer.parseInt(edt6.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt7.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("138",Integer.parseInt(edt7.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("138",Integer.parseInt(edt7.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt8.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("156",Integer.parseInt(edt8.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("156",Integer.parseInt(edt8.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt9.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("246",Integer.parseInt(edt9.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("246",Integer.parseInt(edt9.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt10.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("390",Integer.parseInt(edt10.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("390",Integer.parseInt(edt10.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt11.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("570",Integer.parseInt(edt11.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("570",Integer.parseInt(edt11.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt12.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("679",Integer.parseInt(edt12.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("679",Integer.parseInt(edt12.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
 

@@ -56,7 +56,14 @@ public class TwoFragment2 extends Fragment {
         edt9 = view.findViewById(R.id.edt9);
         textProceed = view.findViewById(R.id.textProceed);
 
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
     /**
@@ -79,31 +86,31 @@ public class TwoFragment2 extends Fragment {
 
             // Checks stop at the first filled field below 5, giving one toast and no send. For
             // example, 4 in the second field blocks the send even if every other field holds 50.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString())<5){
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString())<5){
+            else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString())<5){
+            else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString())<5){
+            else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString())<5){
+            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString())<5){
+            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString())<5){
+            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString())<5){
+            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString())<5){
+            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim())<5){
                 ((DoublePanaActivity) requireActivity()).showToast();
             }
             else  isProcess=true;
@@ -129,39 +136,39 @@ public class TwoFragment2 extends Fragment {
         // Codes are bound to fields by position, and editing a string moves that field's amount to
         // another code.
         if (!edt1.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("110",Integer.parseInt(edt1.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("110",Integer.parseInt(edt1.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt2.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("255",Integer.parseInt(edt2.getText().toString()),((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("255",Integer.parseInt(edt2.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt3.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("499",Integer.parseInt(edt3.getText().toString()),((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("499",Integer.parseInt(edt3.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt4.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("688",Integer.parseInt(edt4.getText().toString()),((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("688",Integer.parseInt(edt4.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt5.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("200",Integer.parseInt(edt5.getText().toString()),((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("200",Integer.parseInt(edt5.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt6.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("228",Integer.parseInt(edt6.getText().toString()),((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("228",Integer.parseInt(edt6.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt7.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("336",Integer.parseInt(edt7.getText().toString()),((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("336",Integer.parseInt(edt7.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt8.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("660",Integer.parseInt(edt8.getText().toString()),((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("660",Integer.parseInt(edt8.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt9.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("778",Integer.parseInt(edt9.getText().toString()),((DoublePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("778",Integer.parseInt(edt9.getText().toString().trim()),((DoublePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
 

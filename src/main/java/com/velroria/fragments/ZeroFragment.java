@@ -59,7 +59,14 @@ public class ZeroFragment extends Fragment {
         textProceed = view.findViewById(R.id.textProceed);
 
         // Nothing is checked until this tap.
-        textProceed.setOnClickListener(view1 -> validation());
+        textProceed.setOnClickListener(view1 -> {
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((SinglePanaActivity) requireActivity()).showToast();
+            }
+        });
     }
 
    /**
@@ -80,40 +87,40 @@ public class ZeroFragment extends Fragment {
             // The first filled field under 5 ends the chain with a single toast. For example, 7,
             // 2, 9 toasts on the second field and sends nothing, while 7 and 9 alone send two
             // entries.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString())<5){
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString())<5){
+            else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString())<5){
+            else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString())<5){
+            else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString())<5){
+            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString())<5){
+            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString())<5){
+            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString())<5){
+            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString())<5){
+            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString())<5){
+            else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString())<5){
+            else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
-            else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString())<5){
+            else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim())<5){
                 ((SinglePanaActivity) requireActivity()).showToast();
             }
             else  isProcess=true;
@@ -139,51 +146,51 @@ public class ZeroFragment extends Fragment {
         // Codes are bound to fields by position. The strings here differ from TwoFragment's even
         // though the field ids match.
         if (!edt1.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("127",Integer.parseInt(edt1.getText().toString()), ((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("127",Integer.parseInt(edt1.getText().toString().trim()), ((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt2.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("145",Integer.parseInt(edt2.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("145",Integer.parseInt(edt2.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt3.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("235",Integer.parseInt(edt3.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("235",Integer.parseInt(edt3.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt4.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("370",Integer.parseInt(edt4.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("370",Integer.parseInt(edt4.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt5.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("460",Integer.parseInt(edt5.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("460",Integer.parseInt(edt5.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt6.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("569",Integer.parseInt(edt6.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("569",Integer.parseInt(edt6.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt7.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("136",Integer.parseInt(edt7.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("136",Integer.parseInt(edt7.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt8.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("190",Integer.parseInt(edt8.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("190",Integer.parseInt(edt8.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt9.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("280",Integer.parseInt(edt9.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("280",Integer.parseInt(edt9.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt10.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("389",Integer.parseInt(edt10.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("389",Integer.parseInt(edt10.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt11.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("479",Integer.parseInt(edt11.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("479",Integer.parseInt(edt11.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
         if (!edt12.getText().toString().trim().isEmpty()){
-            model=new PointDataModel("578",Integer.parseInt(edt12.getText().toString()),((SinglePanaActivity)requireActivity()).open_close);
+            model=new PointDataModel("578",Integer.parseInt(edt12.getText().toString().trim()),((SinglePanaActivity)requireActivity()).open_close);
             list.add(model);
         }
 

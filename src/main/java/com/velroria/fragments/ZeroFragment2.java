@@ -69,7 +69,12 @@ public class ZeroFragment2 extends Fragment {
         textProceed=view.findViewById(R.id.textProceed);
 
         textProceed.setOnClickListener(v -> {
-            validation();
+            try {
+                validation();
+            } catch (NumberFormatException e) {
+                // an amount too long for an int is refused like one under 5
+                ((DoublePanaActivity) requireActivity()).showToast();
+            }
         });
     }
 
@@ -90,36 +95,36 @@ public class ZeroFragment2 extends Fragment {
             boolean i = false;
             // This is an else-if chain, so only the first failing field from edt1 to edt9 is
             // reported, and one click shows at most one toast.
-            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
+            if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 i = true;
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 i = true;
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 i = true;
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
-                ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
-            }
-            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
+            else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
+            else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
+            else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 i = true;
             }
-            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+            else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
+                ((DoublePanaActivity) requireActivity()).showToast();
+                i = true;
+            }
+            else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
                 i = true;
             }
@@ -141,34 +146,34 @@ public class ZeroFragment2 extends Fragment {
             // Each label belongs to one field id, so reordering ids in the layout changes which
             // label an amount is sent under.
             dataModelArrayList.add(new PointDataModel("118",
-                    Integer.parseInt(edt1.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt1.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }if (!edt2.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("226",
-                    Integer.parseInt(edt2.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt2.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("244",
-                    Integer.parseInt(edt3.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt3.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }
         if (!edt4.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("299",
-                    Integer.parseInt(edt4.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt4.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }if (!edt5.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("334",
-                    Integer.parseInt(edt5.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt5.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }if (!edt6.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("488",
-                    Integer.parseInt(edt6.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt6.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }if (!edt7.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("550",
-                    Integer.parseInt(edt7.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt7.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }if (!edt8.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("668",
-                    Integer.parseInt(edt8.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt8.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()){
             dataModelArrayList.add(new PointDataModel("677",
-                    Integer.parseInt(edt9.getText().toString()), ((DoublePanaActivity)requireActivity()).open_close));
+                    Integer.parseInt(edt9.getText().toString().trim()), ((DoublePanaActivity)requireActivity()).open_close));
         }
         return dataModelArrayList;
     }
