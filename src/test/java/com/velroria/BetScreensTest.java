@@ -233,6 +233,23 @@ public class BetScreensTest extends AppTest {
         assertEquals(before - 30, balance(next(DpMotorActivity.class), R.id.textBalance));
     }
 
+    @Test
+    public void aTileShutWhileTheOpenTimeIsOffLeavesNoDeadTileAfterScrolling() {
+        signedIn(DEMO_ID);
+        RuntimeEnvironment.getApplication().getSharedPreferences("myKey", Context.MODE_PRIVATE).edit()
+                .putString("openTimeGameStatus", "off").putString("gameId", "2").putString("open_close", "open").commit();
+        RecyclerView tiles = Robolectric.buildActivity(MilanNightActivity.class).setup().get().findViewById(R.id.milanRecyclerView);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 720, 300); // two rows of tiles on screen
+        tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relativelayout).performClick();
+        assertEquals("This game is closed for today", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 4; i++) tiles.scrollBy(0, 150); // the jodi tile's card is reused lower down
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            assertTrue(tiles.getChildAt(i).findViewById(R.id.relativelayout).isEnabled());
+        }
+    }
+
     // ---- steps ----
 
     /** The grid of SUNRISE DAY's open session, with the prefs GameListAdapter.openGamePage writes; returns the balance it shows. */

@@ -80,6 +80,9 @@ public class GridMilanNightAdapter extends RecyclerView.Adapter<GridMilanNightAd
         MilanModel product = milanList.get(position);
 
         holder.imageSingleDigit.setImageResource(product.getGameImg());
+        // A tap while the open time is "off" disables the card; each bind enables it again, so a
+        // recycled or rebound card follows the status read above.
+        holder.card_view.setEnabled(true);
 
         // Positions 0 to 13 each set their own listener. A recycled holder bound at a position
         // past 13 keeps whatever listener it had from an earlier bind.

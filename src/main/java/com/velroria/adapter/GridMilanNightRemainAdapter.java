@@ -66,6 +66,8 @@ public class GridMilanNightRemainAdapter extends RecyclerView.Adapter<GridMilanN
         openTimeGameStatus = prefs.getString("openTimeGameStatus", "");
 
         Log.d("openTimeGameStatus",openTimeGameStatus);
+        // A tap while the status is "off" disables the card; each bind enables it again.
+        holder.card_view.setEnabled(true);
 
 
 
