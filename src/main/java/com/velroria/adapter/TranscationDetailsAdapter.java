@@ -48,11 +48,11 @@ public class TranscationDetailsAdapter extends RecyclerView.Adapter<TranscationD
         holder.tv_gameName.setText(mOpenGameList.get(position).getGameName());
         holder.txtbalancegame.setText(mOpenGameList.get(position).getBalancegame());
         // Logs four fields under tag "amt" on every bind. Log.d throws on a null message, so a
-        // null amount, date, comment or game name fails the bind.
-        Log.d("amt",mOpenGameList.get(position).getAmount());
-        Log.d("amt",mOpenGameList.get(position).getDate());
-        Log.d("amt",mOpenGameList.get(position).getComment());
-        Log.d("amt",mOpenGameList.get(position).getGameName());
+        // null amount, date, comment or game name is logged as "null".
+        Log.d("amt",String.valueOf(mOpenGameList.get(position).getAmount()));
+        Log.d("amt",String.valueOf(mOpenGameList.get(position).getDate()));
+        Log.d("amt",String.valueOf(mOpenGameList.get(position).getComment()));
+        Log.d("amt",String.valueOf(mOpenGameList.get(position).getGameName()));
     }
 
     @Override
