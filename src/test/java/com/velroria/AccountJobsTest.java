@@ -27,45 +27,15 @@ import com.velroria.activity.SignInActivity;
 import com.velroria.activity.SignUpActivity;
 import com.velroria.fragments.TestingHomeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** The account jobs (sign in, register, reset and change the password, profile, log out) on their screens. */
 public class AccountJobsTest extends AppTest {
-
-    // The stand-in prints each OTP it sends ("OTP for <mobile>: <otp>"): its log stands for the SMS.
-    private final ByteArrayOutputStream standinLog = new ByteArrayOutputStream();
-    private PrintStream console;
-
-    @Before
-    public void readSms() {
-        console = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                console.write(b);
-                synchronized (standinLog) {
-                    standinLog.write(b);
-                }
-            }
-        }, true));
-    }
-
-    @After
-    public void stopReadingSms() {
-        System.setOut(console);
-    }
 
     @Test
     public void signInTakesTwoStepsAndOpensHome() {
@@ -82,9 +52,9 @@ public class AccountJobsTest extends AppTest {
 
         NavigationDrawerActivity home = next(NavigationDrawerActivity.class);
         assertEquals(DEMO_MOBILE, text(home, R.id.txt_mobile));
-        SignInActivity again = signInScreen(); // the saved session fills the sign-in screen in
+        SignInActivity again = signInScreen(); // the saved session fills the mobile in, never the password
         assertEquals(DEMO_MOBILE, text(again, R.id.ed_user_name));
-        assertEquals(DEMO_PASSWORD, text(again, R.id.ed_password));
+        assertEquals("", text(again, R.id.ed_password));
     }
 
     @Test
@@ -118,9 +88,9 @@ public class AccountJobsTest extends AppTest {
         String pin = otpHeld(otp, mobile);
         type(otp, R.id.pinView, pin);
         click(otp, R.id.btnVerifyOtp);
-        assertEquals("Otp verified successfully", customToast());
 
         SignUpActivity up = next(SignUpActivity.class);
+        assertEquals("Otp verified successfully", customToast());
         fillSignUp(up, "New Player", "secret12", "secret12");
         click(up, R.id.tv_register);
         waitForToast("Registration successful, please sign in");
@@ -217,6 +187,9 @@ public class AccountJobsTest extends AppTest {
         type(confirm, R.id.editConfirmPassword, "newpass2");
         click(confirm, R.id.btnSubmit);
         waitForToast("Password not match..!");
+        type(confirm, R.id.editConfirmPassword, "newpass1"); // the OTP step skipped: the server refuses
+        click(confirm, R.id.btnSubmit);
+        waitForToast("Please verify your mobile number with an OTP");
     }
 
     @Test
@@ -306,9 +279,14 @@ public class AccountJobsTest extends AppTest {
         type(up, R.id.edtConf_password, confirm);
     }
 
-    /** A new account, made on the sign-up screen OtpActivity leads to. */
-    private static void registered(String mobile, String password) {
-        SignUpActivity up = signUpScreen(mobile);
+    /** A new account, made on the sign-up screen OtpActivity leads to once the OTP is verified. */
+    private void registered(String mobile, String password) {
+        OtpActivity otp = Robolectric.buildActivity(OtpActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OtpActivity.class).putExtra("mobilenum", mobile)).setup().get();
+        waitUntil("the OTP SMS", () -> sms(mobile) != null);
+        type(otp, R.id.pinView, sms(mobile));
+        click(otp, R.id.btnVerifyOtp);
+        SignUpActivity up = next(SignUpActivity.class);
         fillSignUp(up, "Test Player", password, password);
         click(up, R.id.tv_register);
         waitForToast("Registration successful, please sign in");
@@ -353,25 +331,14 @@ public class AccountJobsTest extends AppTest {
     }
 
     /**
-     * The OTP the app holds. It shows nothing when checkOtp answers, so the user asks for a resend
-     * once the first SMS is in; the resend's toast shows the app holds the OTP of the latest SMS.
+     * The OTP to type. checkOtp's answer shows nothing, so the user asks for a resend once the first
+     * SMS is in; after the resend's toast the latest SMS holds the OTP the server checks.
      */
     private String otpHeld(OtpActivity otp, String mobile) {
         waitUntil("the OTP SMS", () -> sms(mobile) != null);
         click(otp, R.id.btnResendOtp);
         waitUntil("\"Otp send successfully\"", () -> "Otp send successfully".equals(customToast()));
         return sms(mobile);
-    }
-
-    /** The OTP the stand-in last sent to this mobile. */
-    private String sms(String mobile) {
-        Matcher m;
-        synchronized (standinLog) {
-            m = Pattern.compile("OTP for " + mobile + ": (\\d+)").matcher(standinLog.toString());
-        }
-        String otp = null;
-        while (m.find()) otp = m.group(1);
-        return otp;
     }
 
     /** The heading of a success_alert_layout toast. */

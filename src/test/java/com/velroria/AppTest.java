@@ -16,13 +16,20 @@ import org.robolectric.RuntimeEnvironment;
 import com.velroria.standin.StandInServer;
 import com.velroria.utils.UserSessionManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Shared steps: the stand-in server, waiting for its replies, following started screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +41,40 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StandInServer.ensureStarted();
+    }
+
+    // The stand-in prints each OTP it sends ("OTP for <mobile>: <otp>"): its log stands for the SMS.
+    private final ByteArrayOutputStream standinLog = new ByteArrayOutputStream();
+    private PrintStream console;
+
+    @Before
+    public void readSms() {
+        console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                synchronized (standinLog) {
+                    standinLog.write(b);
+                }
+            }
+        }, true));
+    }
+
+    @After
+    public void stopReadingSms() {
+        System.setOut(console);
+    }
+
+    /** The OTP the stand-in last sent to this mobile. */
+    protected String sms(String mobile) {
+        Matcher m;
+        synchronized (standinLog) {
+            m = Pattern.compile("OTP for " + mobile + ": (\\d+)").matcher(standinLog.toString());
+        }
+        String otp = null;
+        while (m.find()) otp = m.group(1);
+        return otp;
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */

@@ -24,6 +24,7 @@ import com.velroria.activity.WithdrawRequestActivity;
 import com.velroria.fragments.RateChartFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,11 +134,19 @@ public class InfoJobsTest extends AppTest {
         submit(withdraw);
         assertEquals("Please enter points", ((EditText) withdraw.findViewById(R.id.editBankPoints)).getError().toString());
 
-        type(withdraw, R.id.editBankPoints, balance);
-        submit(withdraw);
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.textSuccessAlertHeading);
-        assertEquals("Insufficient amount ", message.getText().toString());
+        for (String points : new String[]{balance, "99999999999"}) {
+            type(withdraw, R.id.editBankPoints, points);
+            submit(withdraw);
+            TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.textSuccessAlertHeading);
+            assertEquals("Insufficient amount ", message.getText().toString());
+        }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        signedIn("u0"); // no balance comes for an unknown player: Submit asks to try again
+        WithdrawRequestActivity early = Robolectric.buildActivity(WithdrawRequestActivity.class).setup().get();
+        type(early, R.id.editBankPoints, "100");
+        submit(early);
+        waitForToast("Balance is loading, please try again");
     }
 
     // ---- steps ----
@@ -161,9 +170,11 @@ public class InfoJobsTest extends AppTest {
                 .build().create(ApiServices.class);
     }
 
-    /** A player who has just registered (sign-up and sign-in go to the stand-in); returns the user id. */
-    private static String newPlayer() throws IOException {
+    /** A player who has just registered (OTP, sign-up and sign-in go to the stand-in); returns the user id. */
+    private String newPlayer() throws IOException {
         String mobile = String.format("70%08d", (System.nanoTime() / 1000 + accounts++) % 100_000_000);
+        server().checkOtp(mobile).execute();
+        server().verifyotp(sms(mobile), mobile).execute();
         server().signup("New Player", "new@velroria.example", mobile, "secret12").execute();
         return server().login(mobile, "secret12").execute().body().getUserId();
     }

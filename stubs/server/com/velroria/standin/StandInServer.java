@@ -28,11 +28,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -61,6 +63,7 @@ public final class StandInServer {
     // in-memory state
     private static final Map<String, Account> BY_MOBILE = new HashMap<>(), BY_ID = new HashMap<>();
     private static final Map<String, String> OTPS = new HashMap<>(); // mobile -> pending OTP
+    private static final Set<String> VERIFIED = new HashSet<>(); // mobiles whose OTP was verified
     private static int nextUserId = 1001;
 
     /** A home-list game, a King or star bazar, or a star-line slot; {@code row} holds its JSON keys. */
@@ -203,22 +206,33 @@ public final class StandInServer {
             return Json.obj("status", "1", "message", "Token saved");
         });
         ROUTES.put("signup", StandInServer::signup);
-        ROUTES.put("checkOtp", p -> arg(p, "mobile").isEmpty() ? Json.obj("status", "0", "otp", "")
-                : Json.obj("status", "1", "otp", issueOtp(arg(p, "mobile"))));
+        // An OTP goes out by SMS (the log) only; verifyotp checks it here and marks the mobile verified.
+        ROUTES.put("checkOtp", p -> {
+            if (arg(p, "mobile").isEmpty()) return Json.obj("status", "0");
+            issueOtp(arg(p, "mobile"));
+            return Json.obj("status", "1");
+        });
         ROUTES.put("resendotp", ROUTES.get("checkOtp"));
-        ROUTES.put("verifyotp", p -> Json.obj("status",
-                !arg(p, "otp").isEmpty() && OTPS.containsValue(arg(p, "otp")) ? "1" : "0"));
+        ROUTES.put("verifyotp", p -> {
+            String mobile = arg(p, "mobile");
+            if (arg(p, "otp").isEmpty() || !arg(p, "otp").equals(OTPS.get(mobile))) return Json.obj("status", "0");
+            OTPS.remove(mobile);
+            VERIFIED.add(mobile);
+            return Json.obj("status", "1");
+        });
         ROUTES.put("forgotPassword", p -> {
             String mobile = arg(p, "mobile");
             if (!BY_MOBILE.containsKey(mobile)) {
-                return Json.obj("status", "0", "message", "This mobile number is not registered", "otp", "");
+                return Json.obj("status", "0", "message", "This mobile number is not registered");
             }
-            return Json.obj("status", "1", "message", "OTP sent to " + mobile, "otp", issueOtp(mobile));
+            issueOtp(mobile);
+            return Json.obj("status", "1", "message", "OTP sent to " + mobile);
         });
         ROUTES.put("UpdatePassword", p -> {
             Account a = BY_MOBILE.get(arg(p, "mobile"));
             if (a == null) return Json.obj("status", "0", "message", "This mobile number is not registered");
             if (arg(p, "password").isEmpty()) return Json.obj("status", "0", "message", "Please enter a password");
+            if (!VERIFIED.remove(a.mobile)) return Json.obj("status", "0", "message", "Please verify your mobile number with an OTP");
             a.password = arg(p, "password");
             return Json.obj("status", "1", "message", "Password updated, please sign in");
         });
@@ -257,7 +271,7 @@ public final class StandInServer {
         });
         ROUTES.put("getBalance", p -> {
             Account a = BY_ID.get(arg(p, "user_id"));
-            return a == null ? Json.obj("status", "0", "balance", "0") : Json.obj("status", "1", "balance", String.valueOf(a.balance));
+            return a == null ? Json.obj("status", "0", "message", "Unknown user") : Json.obj("status", "1", "balance", String.valueOf(a.balance));
         });
         ROUTES.put("gameHistoryList", p -> {
             Account a = BY_ID.get(arg(p, "user_id"));
@@ -326,21 +340,22 @@ public final class StandInServer {
             return Json.obj("status", "0", "message", "Wrong Mobile/Password");
         }
         return Json.obj("status", "1", "message", "Login successful", "user_id", a.id, "fullname", a.profile.get("fullname"),
-                "email", a.profile.get("email"), "mobile", a.mobile, "password", a.password, "role", "user");
+                "email", a.profile.get("email"), "mobile", a.mobile, "role", "user");
     }
 
     private static String signup(Map<String, String> p) {
         String mobile = arg(p, "mobile");
         if (mobile.isEmpty() || arg(p, "name").trim().isEmpty() || arg(p, "password").isEmpty()) {
-            return Json.obj("status", "0", "message", "Please enter name, mobile and password", "otp", "", "mobile", mobile);
+            return Json.obj("status", "0", "message", "Please enter name, mobile and password", "mobile", mobile);
         }
         if (BY_MOBILE.containsKey(mobile)) {
-            return Json.obj("status", "0", "message", "This mobile number is already registered", "otp", "", "mobile", mobile);
+            return Json.obj("status", "0", "message", "This mobile number is already registered", "mobile", mobile);
         }
-        String otp = OTPS.containsKey(mobile) ? OTPS.get(mobile) : issueOtp(mobile);
-        OTPS.remove(mobile);
+        if (!VERIFIED.remove(mobile)) {
+            return Json.obj("status", "0", "message", "Please verify your mobile number with an OTP", "mobile", mobile);
+        }
         Account a = register(mobile, arg(p, "name").trim(), arg(p, "email"), arg(p, "password"));
-        return Json.obj("status", "1", "message", "Registration successful, please sign in", "otp", otp, "mobile", a.mobile);
+        return Json.obj("status", "1", "message", "Registration successful, please sign in", "mobile", a.mobile);
     }
 
     private static Account register(String mobile, String name, String email, String password) {

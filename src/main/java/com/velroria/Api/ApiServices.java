@@ -65,7 +65,7 @@ public interface ApiServices {
 
     @FormUrlEncoded
     @POST("verifyotp")
-    Call<VerifyotpModel> verifyotp(@Field("otp") String otp);
+    Call<VerifyotpModel> verifyotp(@Field("otp") String otp, @Field("mobile") String mobile);
 
     @FormUrlEncoded
     @POST("resendotp")

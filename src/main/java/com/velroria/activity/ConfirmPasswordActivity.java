@@ -61,7 +61,7 @@ public class ConfirmPasswordActivity extends AppCompatActivity {
         call.enqueue(new Callback<UpdatePasswordModel>() {
             @Override
             public void onResponse(Call<UpdatePasswordModel> call, Response<UpdatePasswordModel> response) {
-                if(response != null){
+                if(response.code() == 200){
 
                     if(response.code() == 200){
 
@@ -91,6 +91,7 @@ public class ConfirmPasswordActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdatePasswordModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(),"Server error,Please try again",Toast.LENGTH_SHORT).show();
             }
         });
 

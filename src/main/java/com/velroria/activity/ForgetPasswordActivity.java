@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.chaos.view.PinView;
 import com.velroria.Api.ApiServices;
 import com.velroria.Model.ForgotPasswordModel;
+import com.velroria.Model.VerifyotpModel;
 import com.velroria.R;
 
 import retrofit2.Call;
@@ -53,16 +54,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String inputPin=pinView.getText().toString();
-                if(otp.equals(inputPin)){
-                    Intent intent=new Intent(ForgetPasswordActivity.this,ConfirmPasswordActivity.class);
-                    intent.putExtra("mobile",mobile);
-                    Log.d("mobile",mobile+"put to other activity");
-                    startActivity(intent);
-                }
-                else {
-                    Toast.makeText(ForgetPasswordActivity.this, "Incorrect OTP..!", Toast.LENGTH_SHORT).show();
-                    pinView.getText().clear();
-                }
+                verifyOtp(inputPin);
             }
         });
         btnSendOtp.setOnClickListener(new View.OnClickListener() {
@@ -121,8 +113,42 @@ public class ForgetPasswordActivity extends AppCompatActivity {
              @Override
              public void onFailure(Call<ForgotPasswordModel> call, Throwable t) {
                     call.cancel();
+                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
              }
          });
+
+    }
+    private void verifyOtp(String inputPin) {
+        Retrofit.Builder builder=new Retrofit.Builder().baseUrl("https://games-portal.example/").addConverterFactory(GsonConverterFactory.create());
+        Retrofit retrofit=builder.build();
+        ApiServices apiServices=retrofit.create(ApiServices.class);
+        Call<VerifyotpModel> call=apiServices.verifyotp(inputPin, mobile);
+        call.enqueue(new Callback<VerifyotpModel>() {
+            @Override
+            public void onResponse(Call<VerifyotpModel> call, Response<VerifyotpModel> response) {
+                if(response.code()==200){
+                    if(response.body().getStatus().equals("1")){
+                        Intent intent=new Intent(ForgetPasswordActivity.this,ConfirmPasswordActivity.class);
+                        intent.putExtra("mobile",mobile);
+                        Log.d("mobile",mobile+"put to other activity");
+                        startActivity(intent);
+                    }
+                    else {
+                        Toast.makeText(ForgetPasswordActivity.this, "Incorrect OTP..!", Toast.LENGTH_SHORT).show();
+                        pinView.getText().clear();
+                    }
+                }
+                else {
+                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VerifyotpModel> call, Throwable t) {
+                call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
+            }
+        });
 
     }
     private void getResendPassword(String mobile) {
@@ -157,6 +183,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ForgotPasswordModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

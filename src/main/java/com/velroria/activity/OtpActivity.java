@@ -56,27 +56,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String mOtp = pinView.getText().toString();
-
-                if (otp.equals(mOtp)) {
-                    LayoutInflater inflater = getLayoutInflater();
-                    View viewToast = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                    TextView txtsuccess = viewToast.findViewById(R.id.textSuccessAlertHeading);
-                    txtsuccess.setText("Otp verified successfully");
-
-                    Toast toast = new Toast(getApplicationContext());
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                    toast.setDuration(Toast.LENGTH_LONG);
-                    toast.setView(viewToast);
-                    toast.show();
-                    Intent intent = new Intent(OtpActivity.this, SignUpActivity.class);
-                    intent.putExtra("mobilenum", mobilenum);
-                    startActivity(intent);
-                    finish();
-
-                } else {
-                    Toast.makeText(OtpActivity.this, "Incorrect OTP..!", Toast.LENGTH_SHORT).show();
-                    pinView.getText().clear();
-                }
+                verifyOtp(mOtp);
             }
         });
         //On click Resendotp
@@ -128,6 +108,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CheckOtpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -140,7 +121,7 @@ public class OtpActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices apiService = retrofit.create(ApiServices.class);
-        Call<VerifyotpModel> call = apiService.verifyotp(otp);
+        Call<VerifyotpModel> call = apiService.verifyotp(otp, mobilenum);
         call.enqueue(new Callback<VerifyotpModel>() {
             @Override
             public void onResponse(Call<VerifyotpModel> call, Response<VerifyotpModel> response) {
@@ -149,10 +130,23 @@ public class OtpActivity extends AppCompatActivity {
                         VerifyotpModel model = response.body();
                         mStauts = model.getStatus();
                         if (mStauts.equals("1")) {
-                            Intent intent = new Intent(OtpActivity.this, SignInActivity.class);
+                            LayoutInflater inflater = getLayoutInflater();
+                            View viewToast = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
+                            TextView txtsuccess = viewToast.findViewById(R.id.textSuccessAlertHeading);
+                            txtsuccess.setText("Otp verified successfully");
+
+                            Toast toast = new Toast(getApplicationContext());
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.setDuration(Toast.LENGTH_LONG);
+                            toast.setView(viewToast);
+                            toast.show();
+                            Intent intent = new Intent(OtpActivity.this, SignUpActivity.class);
+                            intent.putExtra("mobilenum", mobilenum);
                             startActivity(intent);
+                            finish();
                         } else if (mStauts.equals("0")) {
-                            Toast.makeText(OtpActivity.this, "Incorrect Otp", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(OtpActivity.this, "Incorrect OTP..!", Toast.LENGTH_SHORT).show();
+                            pinView.getText().clear();
                         }
 
                     }
@@ -166,6 +160,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<VerifyotpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -208,6 +203,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResendotpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -313,6 +313,7 @@ public class SignInActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CheckUserModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -338,7 +339,7 @@ public class SignInActivity extends AppCompatActivity {
                             usermobile=model.getMobile();
                             userpassword=model.getPassword();
                             SharedPreferences.Editor myEdit149 = getSharedPreferences("changePass", MODE_PRIVATE).edit();
-                            myEdit149.putString("userpassword",userpassword);
+                            myEdit149.remove("userpassword");
                             myEdit149.apply();
                             SharedPreferences.Editor myEdit = getSharedPreferences("myKeyUserDetails", MODE_PRIVATE).edit();
                             myEdit.putString("username",username);
@@ -350,7 +351,7 @@ public class SignInActivity extends AppCompatActivity {
                                 myProfileFragment.sendData(userId);
                                 Intent intent = new Intent(SignInActivity.this, NavigationDrawerActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 finish();
                             }
@@ -368,6 +369,7 @@ public class SignInActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -151,7 +151,7 @@ public class SignUpActivity extends AppCompatActivity {
         signUpModelCall.enqueue(new Callback<SignUpModel>() {
             @Override
             public void onResponse(Call<SignUpModel> call, Response<SignUpModel> response) {
-                if (response!=null){
+                if (response.code()==200){
                     if (response.code()==200){
                         SignUpModel model=response.body();
                         mStauts=model.getStatus();
@@ -179,6 +179,7 @@ public class SignUpActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<SignUpModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

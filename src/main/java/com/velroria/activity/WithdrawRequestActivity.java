@@ -185,11 +185,16 @@ public class WithdrawRequestActivity extends AppCompatActivity {
                 if (!validateBank()) {
                     return;
                 }
+                if (balance == null) {
+                    Toast.makeText(getApplicationContext(), "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+                    getBalance(user_ids);
+                    return;
+                }
                 points = editBankPoints.getText().toString();
 
                 // An amount equal to the balance is also refused. With a balance of 500, entering
-                // 500 shows the message and 499 is sent.
-                if (Integer.parseInt(points) >= Integer.parseInt(balance)) {
+                // 500 shows the message and 499 is sent. An amount too long for an int is refused too.
+                if (points.length() > 9 || Integer.parseInt(points) >= Integer.parseInt(balance)) {
                     View toastLayout = getLayoutInflater().inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
 
                     TextView toastText = toastLayout.findViewById(R.id.textSuccessAlertHeading);
@@ -326,6 +331,7 @@ public class WithdrawRequestActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<WithdrawAccountDetailModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
