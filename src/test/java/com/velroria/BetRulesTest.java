@@ -11,11 +11,14 @@ import static com.velroria.BetScreensTest.screen;
 import static com.velroria.BetScreensTest.tile;
 import static com.velroria.BetScreensTest.waitForAlert;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -34,9 +37,12 @@ import com.velroria.adminactivity.SingleSpActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -200,6 +206,61 @@ public class BetRulesTest extends AppTest {
         BetScreensTest.click(ShadowDialog.getLatestDialog(), R.id.dialogSaveBtn);
         waitForAlert("Betting is closed for STAR LINE DAY 10:00 AM");
         assertEquals(before, balance(screen(DpMotorActivity.class, 0), R.id.textBalance));
+    }
+
+    @Test
+    public void spAndDpTrimThePointsAndRefuseTooLongOnes() {
+        gridBalance();
+        SingleSpActivity sp = tile(BetScreensTest.SP, SingleSpActivity.class, R.id.textSingleSpBalance);
+        type(sp, R.id.edtPoint2, "99999999999");
+        click(sp, R.id.textSubmit2);
+        assertEquals("Bidding point must be greater than 5", alert());
+        type(sp, R.id.edtPoint2, " 10");
+        click(sp, R.id.textSubmit2);
+        assertEquals("120", BetScreensTest.textOf(ShadowDialog.getLatestDialog(), R.id.textViewTotalAmount));
+
+        SingleDpActivity dp = tile(BetScreensTest.DP, SingleDpActivity.class, R.id.textSingleDpBalance);
+        type(dp, R.id.edtPoint4, "99999999999");
+        click(dp, R.id.textSubmit4);
+        assertEquals("Bidding point must be greater than 5", alert());
+        type(dp, R.id.edtPoint4, "10 ");
+        click(dp, R.id.textSubmit4);
+        assertEquals("90", BetScreensTest.textOf(ShadowDialog.getLatestDialog(), R.id.textViewTotalAmount));
+    }
+
+    @Test
+    public void spAndDpShowNoSlipBeforeTheBalanceIsIn() {
+        gridBalance();
+        for (Class<? extends Activity> kind : Arrays.asList(SingleSpActivity.class, SingleDpActivity.class)) {
+            BetScreensTest.row(BetScreensTest.grid.findViewById(R.id.milanRecyclerView),
+                    kind == SingleSpActivity.class ? BetScreensTest.SP : BetScreensTest.DP)
+                    .findViewById(R.id.relativelayout).performClick();
+            Activity screen = next(kind);
+            ShadowToast.reset();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the double-tap guard, no reply handled yet
+            type(screen, R.id.edtPoint1, "10");
+            screen.findViewById(R.id.textSubmit1).performClick();
+            assertEquals("Balance is loading, please try again", ShadowToast.getTextOfLatestToast());
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void spAndDpStopPollingTheBalanceWhenClosed() throws InterruptedException {
+        gridBalance();
+        for (Class<? extends Activity> kind : Arrays.asList(SingleSpActivity.class, SingleDpActivity.class)) {
+            int balanceId = kind == SingleSpActivity.class ? R.id.textSingleSpBalance : R.id.textSingleDpBalance;
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(kind).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // one poll
+            waitUntil("the balance", () -> !text(screen.get(), balanceId).isEmpty());
+            screen.pause().stop().destroy();
+            type(screen.get(), balanceId, "");
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(25); // room for a reply to arrive
+            }
+            assertEquals(kind.getSimpleName() + " still polls", "", text(screen.get(), balanceId));
+        }
     }
 
     // ---- rule helpers ----

@@ -189,10 +189,8 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
 
         //______________bal_________
         // Refresh the balance every second
-        final Handler handler = new Handler();
-        // Re-posts itself after each run, so the balance is requested about once a second for as
-        // long as this handler keeps running. Each request builds its own Retrofit client. This
-        // local handler is separate from the field of the same name.
+        // Re-posts itself after each run, so the balance is requested about once a second until
+        // onDestroy removes it from the handler. Each request builds its own Retrofit client.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -424,8 +422,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
                     if (response.code() == 200) {
                         BalanceModel balanceModel = response.body();
                         // The balance is kept as the raw string. alertDialog parses it with
-                        // Integer.parseInt, so a value that is not an integer leaves the dialog
-                        // totals unchanged.
+                        // Integer.parseInt, so a value that is not an integer opens no dialog.
                         balance = balanceModel.getBalance();
                         textSingleDpBalance.setText(balance);
                         // Also written to the "myKeyAmountupdatedBalance" preferences under
@@ -455,6 +452,12 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
     @Override
     public void onBackPressed() {
         opnBackPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -491,44 +494,44 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
         // block, not from spinnerNumber. Only a pos outside that range keeps the spinner's value,
         // and it goes with empty points text.
         if (pos == 0) {
-            text = edtPoint0.getText().toString();
+            text = edtPoint0.getText().toString().trim();
             // Block positions are shifted against the string resources. Pos 0 takes num9dp, and
             // pos n from 1 to 9 takes num(n-1)dp, so pos 3 sends num2dp. The spinner in onCreate
             // uses the same shift (position 10 shows num9dp), so the two must change together.
             num1 = getString(R.string.num9dp);
         } else if (pos == 1) {
-            text = edtPoint1.getText().toString();
+            text = edtPoint1.getText().toString().trim();
             num1 = getString(R.string.num0dp);
         } else if (pos == 2) {
-            text = edtPoint2.getText().toString();
+            text = edtPoint2.getText().toString().trim();
             num1 = getString(R.string.num1dp);
         } else if (pos == 3) {
-            text = edtPoint3.getText().toString();
+            text = edtPoint3.getText().toString().trim();
             num1 = getString(R.string.num2dp);
         } else if (pos == 4) {
-            text = edtPoint4.getText().toString();
+            text = edtPoint4.getText().toString().trim();
             num1 = getString(R.string.num3dp);
         } else if (pos == 5) {
-            text = edtPoint5.getText().toString();
+            text = edtPoint5.getText().toString().trim();
             num1 = getString(R.string.num4dp);
         } else if (pos == 6) {
-            text = edtPoint6.getText().toString();
+            text = edtPoint6.getText().toString().trim();
             num1 = getString(R.string.num5dp);
         } else if (pos == 7) {
-            text = edtPoint7.getText().toString();
+            text = edtPoint7.getText().toString().trim();
             num1 = getString(R.string.num6dp);
         } else if (pos == 8) {
-            text = edtPoint8.getText().toString();
+            text = edtPoint8.getText().toString().trim();
             num1 = getString(R.string.num7dp);
         } else if (pos == 9) {
-            text = edtPoint9.getText().toString();
+            text = edtPoint9.getText().toString().trim();
             num1 = getString(R.string.num8dp);
         } else {
             text = "";
         }
         try {
 
-            // The balance is parsed first, so an unparseable balance leaves the total untouched
+            // A balance not loaded yet (null) or not an integer opens no dialog; see the catch.
             int currentBalance = Integer.parseInt(balance);
             // The total stake is nine times the entered points, the same multiplier setTotal shows
             // under each block. For example, 10 points give 90, and with a balance of 500 the
@@ -539,6 +542,8 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
         } catch (NumberFormatException ex) {
 
             ex.printStackTrace();
+            Toast.makeText(SingleDpActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
         textAlertHeading.setText(GameName);
         textViewTotalGames.setText("1");
@@ -629,7 +634,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
 
-                if (response != null) {
+                if (response.code() == 200) {
                     if (response.code() == 200) {
 
                         SendDataModel sendDataModel = response.body();
@@ -675,16 +680,17 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
                         }
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), successMessage, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
-                // A failed save shows nothing. By then the screen has already been restarted with
-                // empty fields.
+                // By then the screen has already been restarted with empty fields, so the toast
+                // uses the application context.
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1137,47 +1143,52 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
     private boolean validateField(int pos) {
         boolean validationError = false;
 
-        if (pos == 0) {
-            // Rejects empty input and anything below 5, so 5 itself is accepted.
-            if (edtPoint0.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint0.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
+        try {
+            if (pos == 0) {
+                // Rejects empty input and anything below 5, so 5 itself is accepted.
+                if (edtPoint0.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint0.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 1) {
+                if (edtPoint1.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint1.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 2) {
+                if (edtPoint2.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint2.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 3) {
+                if (edtPoint3.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint3.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 4) {
+                if (edtPoint4.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint4.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 5) {
+                if (edtPoint5.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint5.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 6) {
+                if (edtPoint6.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint6.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 7) {
+                if (edtPoint7.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint7.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 8) {
+                if (edtPoint8.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint8.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
+            } else if (pos == 9) {
+                if (edtPoint9.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint9.getText().toString().trim()) < 5) {
+                    validationError = showToast("Bidding point must be greater than 5");
+                }
             }
-        } else if (pos == 1) {
-            if (edtPoint1.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint1.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
-        } else if (pos == 2) {
-            if (edtPoint2.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint2.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
-        } else if (pos == 3) {
-            if (edtPoint3.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint3.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
-        } else if (pos == 4) {
-            if (edtPoint4.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint4.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
-        } else if (pos == 5) {
-            if (edtPoint5.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint5.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
-        } else if (pos == 6) {
-            if (edtPoint6.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint6.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
-        } else if (pos == 7) {
-            if (edtPoint7.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint7.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
-        } else if (pos == 8) {
-            if (edtPoint8.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint8.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
-        } else if (pos == 9) {
-            if (edtPoint9.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint9.getText().toString()) < 5) {
-                validationError = showToast("Bidding point must be greater than 5");
-            }
+        } catch (NumberFormatException e) {
+            // A number too long for an int is refused like any other invalid amount.
+            validationError = showToast("Bidding point must be greater than 5");
         }
 
         // True means the field passed. A failed check has already shown its toast.

@@ -153,7 +153,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
         // Polls the balance every second. The runnable re-posts itself with the same delay after
-        // each call, so it keeps running for as long as the handler holds it.
+        // each call, so it keeps running until onDestroy removes it from the handler.
         final int delay = 1000; // 1000 milliseconds == 1 second
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -371,6 +371,12 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         opnBackPage();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Back, whether from the system button or the back icon, always goes to MilanNightActivity and
      * closes this screen. It never returns to whichever screen opened this one.
@@ -405,34 +411,34 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         // num1 unchanged.
         String point = "";
         if (position == 0) {
-            point = edtPoint0.getText().toString();
+            point = edtPoint0.getText().toString().trim();
             num1 = getString(R.string.singleSpNum9);
         } else if (position == 1) {
-            point = edtPoint1.getText().toString();
+            point = edtPoint1.getText().toString().trim();
             num1 = getString(R.string.singleSpNum0);
         } else if (position == 2) {
-            point = edtPoint2.getText().toString();
+            point = edtPoint2.getText().toString().trim();
             num1 = getString(R.string.singleSpNum1);
         } else if (position == 3) {
-            point = edtPoint3.getText().toString();
+            point = edtPoint3.getText().toString().trim();
             num1 = getString(R.string.singleSpNum2);
         } else if (position == 4) {
-            point = edtPoint4.getText().toString();
+            point = edtPoint4.getText().toString().trim();
             num1 = getString(R.string.singleSpNum3);
         } else if (position == 5) {
-            point = edtPoint5.getText().toString();
+            point = edtPoint5.getText().toString().trim();
             num1 = getString(R.string.singleSpNum4);
         } else if (position == 6) {
-            point = edtPoint6.getText().toString();
+            point = edtPoint6.getText().toString().trim();
             num1 = getString(R.string.singleSpNum5);
         } else if (position == 7) {
-            point = edtPoint7.getText().toString();
+            point = edtPoint7.getText().toString().trim();
             num1 = getString(R.string.singleSpNum6);
         } else if (position == 8) {
-            point = edtPoint8.getText().toString();
+            point = edtPoint8.getText().toString().trim();
             num1 = getString(R.string.singleSpNum7);
         } else if (position == 9) {
-            point = edtPoint9.getText().toString();
+            point = edtPoint9.getText().toString().trim();
             num1 = getString(R.string.singleSpNum8);
         }
         try {
@@ -443,6 +449,8 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
             afterBal = intbalance - inttotalAmount;
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
+            Toast.makeText(SingleSpActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
         }
         textAlertHeading.setText(GameName);
         textViewTotalGames.setText("1");
@@ -517,7 +525,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         call.enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.code() == 200) {
                     if (response.code() == 200) {
                         SendDataModel userData = response.body();
                         String status = userData.getStatus();
@@ -555,15 +563,14 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                         }
                     }
                 } else {
-                    // Shows whatever message the previous save left in successMessage. This is
-                    // null if there was no earlier save.
-                    Toast.makeText(getApplicationContext(), successMessage, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1055,47 +1062,52 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
     private boolean validateField(int position) {
         boolean valdiation = false;
 
-        if (position == 0) {
-            // Emptiness is tested on the trimmed text, but the parse uses the untrimmed text.
-            if (edtPoint0.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint0.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
+        try {
+            if (position == 0) {
+                // Emptiness and the parse both use the trimmed text.
+                if (edtPoint0.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint0.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 1) {
+                if (edtPoint1.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint1.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 2) {
+                if (edtPoint2.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint2.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 3) {
+                if (edtPoint3.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint3.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 4) {
+                if (edtPoint4.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint4.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 5) {
+                if (edtPoint5.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint5.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 6) {
+                if (edtPoint6.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint6.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 7) {
+                if (edtPoint7.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint7.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 8) {
+                if (edtPoint8.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint8.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
+            } else if (position == 9) {
+                if (edtPoint9.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint9.getText().toString().trim()) < 5) {
+                    valdiation = showToast("Bidding point must be greater than 5");
+                }
             }
-        } else if (position == 1) {
-            if (edtPoint1.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint1.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
-        } else if (position == 2) {
-            if (edtPoint2.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint2.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
-        } else if (position == 3) {
-            if (edtPoint3.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint3.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
-        } else if (position == 4) {
-            if (edtPoint4.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint4.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
-        } else if (position == 5) {
-            if (edtPoint5.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint5.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
-        } else if (position == 6) {
-            if (edtPoint6.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint6.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
-        } else if (position == 7) {
-            if (edtPoint7.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint7.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
-        } else if (position == 8) {
-            if (edtPoint8.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint8.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
-        } else if (position == 9) {
-            if (edtPoint9.getText().toString().trim().isEmpty() || Integer.parseInt(edtPoint9.getText().toString()) < 5) {
-                valdiation = showToast("Bidding point must be greater than 5");
-            }
+        } catch (NumberFormatException e) {
+            // A number too long for an int is refused like any other invalid amount.
+            valdiation = showToast("Bidding point must be greater than 5");
         }
         // showToast always returns true, so valdiation being true means the row failed. The
         // negation turns that into "passed".
