@@ -315,42 +315,48 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         } else {
 
             boolean invalid = false;
-            if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
-            } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
+            try {
+                if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
+                } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
 
-            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
+                } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
 
-            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
+                } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
 
-            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
+                } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
 
-            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
+                } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
 
-            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
+                } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
 
-            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
+                } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
 
-            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString()) < 5) {
-                invalid = true;
-                showToast();
+                } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
 
-            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString()) < 5) {
+                } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
+                    invalid = true;
+                    showToast();
+                }
+            } catch (NumberFormatException e) {
+                // A number too long for an int is refused like any other invalid amount.
                 invalid = true;
                 showToast();
             }
@@ -393,39 +399,39 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
     public ArrayList<PointDataModel> addData() {
         ArrayList<PointDataModel> pointDataModels = new ArrayList<>();
         if (!edt0.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("000", Integer.parseInt(edt0.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("000", Integer.parseInt(edt0.getText().toString().trim()),open_close));
         }
         if (!edt1.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("111", Integer.parseInt(edt1.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("111", Integer.parseInt(edt1.getText().toString().trim()),open_close));
         }
 
         if (!edt2.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("222", Integer.parseInt(edt2.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("222", Integer.parseInt(edt2.getText().toString().trim()),open_close));
         }
         if (!edt3.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("333", Integer.parseInt(edt3.getText().toString())    ,open_close));
+            pointDataModels.add(new PointDataModel("333", Integer.parseInt(edt3.getText().toString().trim())    ,open_close));
         }
 
         if (!edt4.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("444", Integer.parseInt(edt4.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("444", Integer.parseInt(edt4.getText().toString().trim()),open_close));
         }
 
         if (!edt5.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("555", Integer.parseInt(edt5.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("555", Integer.parseInt(edt5.getText().toString().trim()),open_close));
         }
 
         if (!edt6.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("666", Integer.parseInt(edt6.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("666", Integer.parseInt(edt6.getText().toString().trim()),open_close));
         }
 
         if (!edt7.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("777", Integer.parseInt(edt7.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("777", Integer.parseInt(edt7.getText().toString().trim()),open_close));
         }
         if (!edt8.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("888", Integer.parseInt(edt8.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("888", Integer.parseInt(edt8.getText().toString().trim()),open_close));
         }
         if (!edt9.getText().toString().trim().isEmpty()) {
-            pointDataModels.add(new PointDataModel("999", Integer.parseInt(edt9.getText().toString()),open_close));
+            pointDataModels.add(new PointDataModel("999", Integer.parseInt(edt9.getText().toString().trim()),open_close));
         }
 
         return pointDataModels;
@@ -528,6 +534,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -538,8 +545,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
     /**
      * Shows the confirmation for rows held in the local database. Remaining balance is balance
-     * minus the stored total, for example 500 - 120 = 380. Both values must hold integer text when
-     * this runs.
+     * minus the stored total, for example 500 - 120 = 380. Until the balance has arrived a toast
+     * shows instead.
      */
     private void alertDialog() {
 
@@ -576,6 +583,10 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
         final String arryData = new Gson().toJson(registrationDataModelArrayList);
 
+        if (balance == null) {
+            Toast.makeText(TriplePanaActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         afterBal = Integer.parseInt(balance) - Integer.parseInt(total_Amount);
 
         textAlertHeading.setText(GameName);
@@ -757,10 +768,14 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
 
                     int selectedId = rg_open_close.getCheckedRadioButtonId();
+                    if (selectedId == -1) {
+                        Toast.makeText(TriplePanaActivity.this, "Nothing selected", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     radioButtonOpenClose = (RadioButton) findViewById(selectedId);
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
                     registrationDataModel.setDigit(acTextView.getText().toString());
-                    registrationDataModel.setPoint(editTextPoints.getText().toString());
+                    registrationDataModel.setPoint(editTextPoints.getText().toString().trim());
                     // The stored game status is the label of the checked radio button.
                     registrationDataModel.setGame_status(radioButtonOpenClose.getText().toString());
                     dataBaseHelper.addRegistrationData(registrationDataModel);
@@ -841,34 +856,40 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
      */
     private boolean validateField() {
         int count = 0;
-        if (acTextView.getText().toString().trim().equalsIgnoreCase("")) {
+        try {
+            if (acTextView.getText().toString().trim().equalsIgnoreCase("")) {
+                count = count + 1;
+                LayoutInflater inflater = getLayoutInflater();
+                View layout = inflater.inflate(R.layout.success_alert_layout,
+                        (ViewGroup) findViewById(R.id.toast_layout_root));
+
+                TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                text.setText("Digit can't be empty");
+
+                Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
+            } else if (editTextPoints.getText().toString().trim().isEmpty() || Integer.parseInt(editTextPoints.getText().toString().trim()) < 5) {
+                count = count + 1;
+                LayoutInflater inflater = getLayoutInflater();
+                View layout = inflater.inflate(R.layout.success_alert_layout,
+                        (ViewGroup) findViewById(R.id.toast_layout_root));
+
+                TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                text.setText("Bidding point must be greater than 5");
+
+                Toast toast = new Toast(getApplicationContext());
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(layout);
+                toast.show();
+            }
+        } catch (NumberFormatException e) {
+            // A number too long for an int is refused like any other invalid amount.
             count = count + 1;
-            LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.success_alert_layout,
-                    (ViewGroup) findViewById(R.id.toast_layout_root));
-
-            TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
-            text.setText("Digit can't be empty");
-
-            Toast toast = new Toast(getApplicationContext());
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setView(layout);
-            toast.show();
-        } else if (editTextPoints.getText().toString().trim().isEmpty() || Integer.parseInt(editTextPoints.getText().toString()) < 5) {
-            count = count + 1;
-            LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.success_alert_layout,
-                    (ViewGroup) findViewById(R.id.toast_layout_root));
-
-            TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
-            text.setText("Bidding point must be greater than 5");
-
-            Toast toast = new Toast(getApplicationContext());
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.setView(layout);
-            toast.show();
+            showToast();
         }
 
         if (count > 0) {
