@@ -188,7 +188,7 @@ public class BazarGameActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<BazarGameModel>> call, Throwable t) {
-
+                Toast.makeText(BazarGameActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -223,6 +223,7 @@ public class BazarGameActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getBaseContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
