@@ -139,6 +139,13 @@ public final class StandInServer {
         }
     }
 
+    /** Lets a test answer one endpoint in its own way; returns the handler it replaces, to put back. */
+    public static Function<Map<String, String>, String> route(String name, Function<Map<String, String>, String> handler) {
+        synchronized (LOCK) {
+            return ROUTES.put(name, handler);
+        }
+    }
+
     // ---- HTTP ----
 
     private static void exchange(HttpExchange ex) throws IOException {
