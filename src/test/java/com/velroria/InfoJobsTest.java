@@ -9,12 +9,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.google.gson.Gson;
 import com.velroria.Api.ApiServices;
@@ -22,6 +27,7 @@ import com.velroria.Model.PointDataModel;
 import com.velroria.activity.NavigationDrawerActivity;
 import com.velroria.activity.WithdrawRequestActivity;
 import com.velroria.fragments.RateChartFragment;
+import com.velroria.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -38,6 +48,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class InfoJobsTest extends AppTest {
 
     private static int accounts;
+    private static final AtomicInteger answered = new AtomicInteger();
 
     @Test
     public void gameHistoryListsTheBidsPlaced() throws IOException {
@@ -140,7 +151,78 @@ public class InfoJobsTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void anEmptyHistoryAndAShortRateChartShowTheRowsTheyHave() {
+        NavigationDrawerActivity home = home(DEMO_ID);
+        Runnable undo = answer("gameHistoryList", "[]");
+        try {
+            drawer(home, R.id.nav_game_history);
+            RecyclerView rows = home.findViewById(R.id.rv_game_history);
+            waitUntil("the empty history", () -> rows.getAdapter() != null);
+            assertEquals(0, rows.getAdapter().getItemCount());
+        } finally {
+            undo.run();
+        }
+        undo = answer("rateChart", "[{\"status\":\"1\",\"point_ten_value\":\"95\"}]");
+        try {
+            drawer(home, R.id.nav_rate_chart);
+            answered(1);
+            assertEquals("", text(home, R.id.textSingle)); // fewer than fifteen rates: shown like none
+        } finally {
+            undo.run();
+        }
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsReplyCrashesNothing() throws IOException {
+        NavigationDrawerActivity home = home(newPlayer());
+        // the stand-in's "No history found", a notice status "0", and two failing replies
+        String[][] replies = {{"gameHistoryList", null}, {"broadcastNoticeList", "{\"status\":\"0\"}"},
+                {"transactionDetails", "Service unavailable"}, {"rateChart", "Service unavailable"}};
+        int[] screens = {R.id.nav_game_history, R.id.nav_emergency_notice, R.id.nav_tracation_details, R.id.nav_rate_chart};
+        for (int i = 0; i < screens.length; i++) {
+            Runnable undo = answer(replies[i][0], replies[i][1]);
+            try {
+                leave(home, screens[i]);
+                answered(1);
+            } finally {
+                undo.run();
+            }
+        }
+    }
+
     // ---- steps ----
+
+    /** Opens a screen and goes back home as soon as the screen has asked for its data. */
+    private static void leave(NavigationDrawerActivity home, int item) {
+        FragmentManager screens = home.getSupportFragmentManager();
+        screens.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                screens.unregisterFragmentLifecycleCallbacks(this);
+                home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_home));
+            }
+        }, false);
+        drawer(home, item);
+    }
+
+    /** The stand-in gives this reply (null: its own) to the endpoint until the returned step puts its own back. */
+    private static Runnable answer(String endpoint, String reply) {
+        answered.set(0);
+        AtomicReference<Function<Map<String, String>, String>> own = new AtomicReference<>();
+        own.set(StandInServer.route(endpoint, p -> {
+            answered.incrementAndGet();
+            return reply != null ? reply : own.get().apply(p);
+        }));
+        return () -> StandInServer.route(endpoint, own.get());
+    }
+
+    /** Waits until the stand-in has given that many such replies, and half a second for them to arrive. */
+    private static void answered(int replies) {
+        waitUntil("the stand-in's reply", () -> answered.get() >= replies);
+        long arrived = System.currentTimeMillis() + 500;
+        waitUntil("the reply to arrive", () -> System.currentTimeMillis() > arrived);
+    }
 
     private static WithdrawRequestActivity withdrawScreen(String player) {
         NavigationDrawerActivity home = home(player);

@@ -84,13 +84,14 @@ public class EmergencyNoticeFragment extends Fragment {
         call.enqueue(new Callback<NoticeListModel>() {
             @Override
             public void onResponse(Call<NoticeListModel> call, Response<NoticeListModel> response) {
+                if (!isAdded()) return;
 
-                if (response != null){
+                if (response.code() == 200){
                     if (response.code() == 200) {
                         NoticeListModel slList = response.body();
                         // Status "1" fills the three fields, and "0" only shows the status itself
-                        // in a toast. Any other status, or a code other than 200, changes nothing
-                        // on screen.
+                        // in a toast. Any other status changes nothing on screen; a code other than
+                        // 200 shows the server-error toast.
                         if (slList.getStatus().equals("1")) {
                             String notice = slList.getNotice();
                             String withdraw_req_no = slList.getWithdraw_req_no();
@@ -112,8 +113,10 @@ public class EmergencyNoticeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NoticeListModel> call, Throwable t) {
-                // A failed call shows no message, and the fields keep their inflated text.
+                if (!isAdded()) return;
+                // A failed call shows the server-error toast, and the fields keep their inflated text.
                 call.cancel();
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
 
         });

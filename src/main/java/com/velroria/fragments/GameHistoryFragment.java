@@ -95,17 +95,18 @@ public class GameHistoryFragment extends Fragment {
             @Override
             public void onResponse(Call<List<GameHistoryModel>> call, Response<List<GameHistoryModel>> response) {
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         mGameList = (ArrayList<GameHistoryModel>) response.body();
                         // The loop leaves mStauts and mMessage holding the last item's values.
                         // That last element's status therefore decides whether the whole list is
-                        // shown.
+                        // shown. An empty list is shown as it is, with no rows.
                         for (int i = 0; i < mGameList.size(); i++) {
                             mStauts = mGameList.get(i).getStatus();
                             mMessage = mGameList.get(i).getMessage();
                         }
-                        if (mStauts.equalsIgnoreCase("1")) {
+                        if (mGameList.isEmpty() || mStauts.equalsIgnoreCase("1")) {
                             gamesHistoryAdapter = new GamesHistoryAdapter(getActivity(), mGameList);
                             rv_game_history.setLayoutManager(new LinearLayoutManager(getActivity()));
                             rv_game_history.setAdapter(gamesHistoryAdapter);
@@ -141,6 +142,7 @@ public class GameHistoryFragment extends Fragment {
                 // This runs on network or conversion failures and shows the throwable's own
                 // message.
                 progressDialog.dismiss();
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -98,19 +98,21 @@ public class RateChartFragment extends Fragment {
         listCall.enqueue(new Callback<List<RateChartModel>>() {
             @Override
             public void onResponse(Call<List<RateChartModel>> call, Response<List<RateChartModel>> response) {
-                if (response != null) {
-                    // Any code other than 200 leaves the views unchanged and shows no message.
+                if (!isAdded()) return;
+                if (response.code() == 200) {
+                    // Any code other than 200 leaves the views unchanged and shows the server-error
+                    // toast.
                     if (response.code() == 200) {
                         // This cast depends on the Gson converter producing an ArrayList for a
                         // List return type.
                         mTodayAddedMoneyList = (ArrayList<RateChartModel>) response.body();
                         // Every pass writes the same fixed indices, so the texts end the same as
                         // after one pass. Only mStauts changes, and it ends as the last item's
-                        // status. With an empty list the loop is skipped and the views stay as
-                        // they were.
-                        for (int i = 0; i < mTodayAddedMoneyList.size(); i++) {
+                        // status. With an empty list, or one of fewer than 15 items, the loop is
+                        // skipped and the views stay as they were.
+                        for (int i = 0; mTodayAddedMoneyList.size() >= 15 && i < mTodayAddedMoneyList.size(); i++) {
                             mStauts = mTodayAddedMoneyList.get(i).getStatus();
-                            // The list needs at least 15 items. Indices 0 to 14 map, in this
+                            // The list has at least 15 items here. Indices 0 to 14 map, in this
                             // order, to Single, Jodi, Single Patti, Double Patti, Triple Patti,
                             // Half Sangam, Full Sangam, then the SP, DP, CP and FP views, so the
                             // server's item order decides what each view shows.
@@ -156,6 +158,7 @@ public class RateChartFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<RateChartModel>> call, Throwable t) {
+                if (!isAdded()) return;
                 // Network and parsing failures land here, and the throwable's message is shown as
                 // the toast text.
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();

@@ -84,6 +84,7 @@ public class TranscationDetailsFragment extends Fragment {
         login.enqueue(new Callback<List<TransactionDetailsModel>>() {
             @Override
             public void onResponse(Call<List<TransactionDetailsModel>> call, Response<List<TransactionDetailsModel>> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     int code = response.code();
                     if (code == 200) {
@@ -91,14 +92,15 @@ public class TranscationDetailsFragment extends Fragment {
                         mTransactionDetailsList = (ArrayList<TransactionDetailsModel>) response.body();
 
                         // the last entry's status decides what is shown
+                        status_value = mMessage = null;
                         for (int i = 0; i < mTransactionDetailsList.size(); i++) {
                             mStauts = mTransactionDetailsList.get(i).getStatus();
                             mMessage = mTransactionDetailsList.get(i).getMessage();
                             status_value = mTransactionDetailsList.get(i).getStatus_value();
                         }
 
-                        // With an empty list the loop never runs, so status_value keeps its
-                        // earlier value (null on first load) and the not-found branch is taken.
+                        // With an empty list the loop never runs, so status_value stays null and
+                        // the not-found branch is taken.
                         if ("1".equalsIgnoreCase(status_value)) {
                             transcationDetailsAdapter = new TranscationDetailsAdapter(getActivity(), mTransactionDetailsList);
                             rv_transcation_details.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -129,6 +131,7 @@ public class TranscationDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<TransactionDetailsModel>> call, Throwable t) {
+                if (!isAdded()) return;
                 // Network and conversion failures show the throwable's message unchanged.
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
