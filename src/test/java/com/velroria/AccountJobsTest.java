@@ -17,6 +17,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.velroria.activity.ConfirmPasswordActivity;
@@ -26,6 +27,7 @@ import com.velroria.activity.OtpActivity;
 import com.velroria.activity.SignInActivity;
 import com.velroria.activity.SignUpActivity;
 import com.velroria.fragments.TestingHomeFragment;
+import com.velroria.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.Map;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -276,6 +280,50 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void profileIsNotSentBeforeItHasLoaded() {
+        String mobile = freshMobile();
+        registered(mobile, "secret12");
+        NavigationDrawerActivity home = signedInHome(mobile, "secret12");
+        Function<Map<String, String>, String> own = StandInServer.route("myProfile", p -> "Service unavailable");
+        try {
+            drawerTo(home, R.id.nav_profile);
+            waitForToast("Server error,Please try again");
+            click(home, R.id.buttonSubmit); // the form is empty: nothing is sent
+            waitForToast("Profile is loading, please try again");
+        } finally {
+            StandInServer.route("myProfile", own);
+        }
+
+        drawerTo(home, R.id.nav_profile);
+        waitUntil("the stored profile", () -> "Test Player".equals(text(home, R.id.textFullname)));
+        own = StandInServer.route("updateProfile", p -> "Service unavailable");
+        try {
+            click(home, R.id.buttonSubmit);
+            waitForToast("Server error,Please try again");
+        } finally {
+            StandInServer.route("updateProfile", own);
+        }
+    }
+
+    @Test
+    public void leavingPasswordOrProfileBeforeItsReplyCrashesNothing() {
+        String mobile = freshMobile();
+        registered(mobile, "oldpass1");
+        NavigationDrawerActivity home = signedInHome(mobile, "oldpass1");
+        drawerTo(home, R.id.nav_changepassword);
+        type(home, R.id.ed_user_name, "oldpass1");
+        type(home, R.id.ed_password, "newpass1");
+        type(home, R.id.ed_Confirm_password, "newpass1");
+        home.findViewById(R.id.btnSubmit).performClick();
+        backHome(home); // "Password changed" arrives after the screen is gone
+
+        drawerTo(home, R.id.nav_profile);
+        waitUntil("the profile", () -> "Test Player".equals(text(home, R.id.textFullname)));
+        home.findViewById(R.id.buttonSubmit).performClick();
+        backHome(home); // "Profile Update Successfully" likewise
+    }
+
+    @Test
     public void logOutEndsTheSession() {
         NavigationDrawerActivity home = signedInHome(DEMO_MOBILE, DEMO_PASSWORD);
         drawerTo(home, R.id.nav_logout);
@@ -350,6 +398,15 @@ public class AccountJobsTest extends AppTest {
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Goes home at once and waits for the home list, asked for after the left screen's request. */
+    private static void backHome(NavigationDrawerActivity home) {
+        drawerTo(home, R.id.nav_home);
+        waitUntil("the home list", () -> {
+            RecyclerView games = home.findViewById(R.id.gamelistRecyclerView);
+            return games != null && games.getAdapter() != null;
+        });
     }
 
     /**

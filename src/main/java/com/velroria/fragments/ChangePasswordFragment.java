@@ -122,10 +122,11 @@ private UserSessionManager sessionManager;
         call.enqueue(new Callback<ChangePasswordModel>() {
             @Override
             public void onResponse(Call<ChangePasswordModel> call, Response<ChangePasswordModel> response) {
-                // Only HTTP 200 is handled. Other codes show nothing. Status "1" clears the new
+                if (!isAdded()) return;
+                // Other codes than HTTP 200 show the server-error toast. Status "1" clears the new
                 // and confirm fields but keeps the old-password text. Status "0" shows the
                 // server's message. Any other status shows nothing.
-                if (response !=null){
+                if (response.code()==200){
                     if (response.code()==200){
                         ChangePasswordModel model=response.body();
                         mStauts=model.getStatus();
@@ -147,10 +148,11 @@ private UserSessionManager sessionManager;
                 }
             }
 
-            // A network failure shows no message, so the user gets no feedback.
             @Override
             public void onFailure(Call<ChangePasswordModel> call, Throwable t) {
+            if (!isAdded()) return;
             call.cancel();
+            Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -44,6 +44,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
     String phonepe;
     String ifsc;
     Button buttonSubmit;
+    private boolean profileLoaded;
     Handler handler=new Handler();
     public static boolean ISORDER;
     public static int paymentsucsses;
@@ -79,7 +80,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         textifsc=view.findViewById(R.id.textifsc);
 
         // The load is asynchronous. Its callback fills the fields later on the main thread, so
-        // submit can be tapped before they hold the stored values.
+        // submit is refused until they hold the stored values.
         getProfile(user_ids);
 
       buttonSubmit=view.findViewById(R.id.buttonSubmit);
@@ -87,6 +88,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!profileLoaded) { Toast.makeText(getContext(), "Profile is loading, please try again", Toast.LENGTH_SHORT).show(); return; }
 
                 final String name=textFullname.getText().toString();
                 // Argument order must follow updateProfile's parameters: branch comes before
@@ -110,8 +112,9 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         call1.enqueue(new Callback<UserprofileModel>() {
             @Override
             public void onResponse(Call<UserprofileModel> call, Response<UserprofileModel> response) {
-                if(response!=null){
-                    // Only HTTP 200 is handled. Other codes, and statuses other than "1" or "0",
+                if (!isAdded()) return;
+                if(response.code()==200){
+                    // Other codes show the server-error toast; statuses other than "1" or "0"
                     // show nothing.
                     if (response.code()==200) {
 
@@ -137,8 +140,9 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
 
             @Override
             public void onFailure(Call<UserprofileModel> call, Throwable t) {
-                // Network failures end here without any message.
+                if (!isAdded()) return;
                 call.cancel();
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -153,7 +157,8 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         call1.enqueue(new Callback<UserprofileModel>() {
             @Override
             public void onResponse(Call<UserprofileModel> call, Response<UserprofileModel> response) {
-                if(response!=null){
+                if (!isAdded()) return;
+                if(response.code()==200){
                     if (response.code()==200) {
 
                         UserprofileModel signUpModel = response.body();
@@ -183,6 +188,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
                             textBankname.setText(bank_name);
                             textbranch.setText(branch);
                             textifsc.setText(ifsccode);
+                            profileLoaded = true;
 
 
                         }
@@ -200,7 +206,9 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
 
             @Override
             public void onFailure(Call<UserprofileModel> call, Throwable t) {
+                if (!isAdded()) return;
                 call.cancel();
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
