@@ -27,12 +27,16 @@ import com.velroria.activity.NavigationDrawerActivity;
 import com.velroria.adminactivity.MilanNightActivity;
 import com.velroria.fragments.MyWalletFragment;
 import com.velroria.fragments.TestingHomeFragment;
+import com.velroria.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.function.Function;
 
 /** Issue 4, home screen: balance, update check, game list, picking a game, chart, wallet, toolbar, share. */
 public class HomeJobsTest extends AppTest {
@@ -74,6 +78,29 @@ public class HomeJobsTest extends AppTest {
         Intent chat = started();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("https://api.whatsapp.com/send?phone=9123456780", chat.getDataString());
+    }
+
+    @Test
+    public void aSignedInPlayerWithAnAllDigitIdStaysHome() {
+        home("1001");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // no sign-in screen
+    }
+
+    @Test
+    public void aNewerVersionsDownloadButtonOpensTheApkLink() {
+        String apk = "https://api.example/download/velroria-3.apk";
+        Function<Map<String, String>, String> own = StandInServer.route("newUpdate",
+                p -> "{\"status\":\"1\",\"version\":\"3\",\"apk\":\"" + apk + "\"}");
+        try {
+            NavigationDrawerActivity home = home(DEMO_ID);
+            waitUntil("the download panel", () -> home.findViewById(R.id.linearDownload).getVisibility() == View.VISIBLE);
+            click(home, R.id.btn_click);
+            Intent download = started();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(apk, download.getDataString());
+        } finally {
+            StandInServer.route("newUpdate", own);
+        }
     }
 
     @Test

@@ -71,9 +71,10 @@ public class MyWalletFragment extends Fragment {
         call1.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
-                if (response != null) {
-                    // Only HTTP 200 updates the text. Other codes leave the previous value without
-                    // a message.
+                if (!isAdded()) return;
+                if (response.code() == 200) {
+                    // Only HTTP 200 updates the text. Other codes leave the previous value and show
+                    // the server-error toast.
                     if (response.code() == 200) {
 
                         BalanceModel signUpModel = response.body();
@@ -90,9 +91,11 @@ public class MyWalletFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BalanceModel> call, Throwable t) {
-                // Network failures end here without any message, and the balance text is left as
-                // it was.
+                if (!isAdded()) return;
+                // Network failures show the server-error toast, and the balance text is left as it
+                // was.
                 call.cancel();
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -151,9 +151,9 @@ public class TestingHomeFragment extends Fragment {
 
         sessionManager = new UserSessionManager(getActivity());
         user_ids = (String) sessionManager.getUserDetails().get("userid");
-        // An id made only of digits, including an empty one, opens sign-in. The home view is still
-        // built and returned afterwards.
-        if (user_ids.trim().matches( "^[0-9]*$")){
+        // A session without a login opens sign-in. The home view is still built and returned
+        // afterwards.
+        if (!sessionManager.isUserLoggedIn()){
             startActivity(new Intent(getContext(), SignInActivity.class));
         }
         mTextWelcome = v.findViewById(R.id.tv_title);
@@ -237,6 +237,7 @@ public class TestingHomeFragment extends Fragment {
         call.enqueue(new Callback<MarqueTextModel>() {
             @Override
             public void onResponse(Call<MarqueTextModel> call, Response<MarqueTextModel> response) {
+                if (!isAdded()) return;
                 if (response.code() == 200) {
                     MarqueTextModel modelList = response.body();
                     if (modelList.getStatus().equals("1")) {
@@ -270,6 +271,7 @@ public class TestingHomeFragment extends Fragment {
         call.enqueue(new Callback<NewUpdateModel>() {
             @Override
             public void onResponse(Call<NewUpdateModel> call, Response<NewUpdateModel> response) {
+                if (!isAdded()) return;
                 if (response != null) {
 
                     if (response.code() == 200) {
@@ -292,8 +294,7 @@ public class TestingHomeFragment extends Fragment {
                                     @Override
                                     public void onClick(View v) {
 
-                                        Intent intent = new Intent(getContext(), SignInActivity.class);
-                                        startActivity(intent);
+                                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apk)));
                                     }
                                 });
                             } else {
@@ -331,7 +332,8 @@ public class TestingHomeFragment extends Fragment {
         call.enqueue(new Callback<List<FiledonoffModel>>() {
             @Override
             public void onResponse(Call<List<FiledonoffModel>> call, Response<List<FiledonoffModel>> response) {
-                if (response != null) {
+                if (!isAdded()) return;
+                if (response.code() == 200) {
 
                     if (response.code() == 200) {
 
@@ -340,10 +342,10 @@ public class TestingHomeFragment extends Fragment {
                         for (int i = 0; i < mHideshowList.size(); i++) {
                             successMessage = mHideshowList.get(i).getFildonoff();
                         }
-                        if (successMessage.equals("0")) {
+                        if ("0".equals(successMessage)) {
                             relativeMobile.setVisibility(View.GONE);
 
-                        } else if (successMessage.equals("1")) {
+                        } else if ("1".equals(successMessage)) {
 
                         }
 
@@ -398,7 +400,8 @@ public class TestingHomeFragment extends Fragment {
         call.enqueue(new Callback<WhatsAppModel>() {
             @Override
             public void onResponse(Call<WhatsAppModel> call, Response<WhatsAppModel> response) {
-                if (response != null) {
+                if (!isAdded()) return;
+                if (response.code() == 200) {
 
                     if (response.code() == 200) {
                         WhatsAppModel modelList = response.body();
@@ -434,7 +437,7 @@ public class TestingHomeFragment extends Fragment {
     /**
      * The loop leaves mStatus and the other fields holding the last game's values. The whole list
      * is shown only when that last game's status equals "1", ignoring case. A non-2xx response
-     * shows a toast, and a failed call does nothing.
+     * or a failed call shows a toast.
      */
     private void getGameList() {
 
@@ -446,6 +449,7 @@ public class TestingHomeFragment extends Fragment {
         call.enqueue(new Callback<List<GameModel>>() {
             @Override
             public void onResponse(Call<List<GameModel>> call, Response<List<GameModel>> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.code() == 200) {
                         mGameList = (ArrayList<GameModel>) response.body();
@@ -474,7 +478,8 @@ public class TestingHomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GameModel>> call, Throwable t) {
-
+                if (!isAdded()) return;
+                Toast.makeText(getContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
