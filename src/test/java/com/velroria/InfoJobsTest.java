@@ -153,11 +153,15 @@ public class InfoJobsTest extends AppTest {
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        signedIn("u0"); // no balance comes for an unknown player: Submit asks to try again
-        WithdrawRequestActivity early = Robolectric.buildActivity(WithdrawRequestActivity.class).setup().get();
-        type(early, R.id.editBankPoints, "100");
-        submit(early);
-        waitForToast("Balance is loading, please try again");
+        Function<Map<String, String>, String> own = StandInServer.route("getBalance", p -> "{\"status\":\"0\"}");
+        try { // no balance comes: Submit asks to try again
+            WithdrawRequestActivity early = Robolectric.buildActivity(WithdrawRequestActivity.class).setup().get();
+            type(early, R.id.editBankPoints, "100");
+            submit(early);
+            waitForToast("Balance is loading, please try again");
+        } finally {
+            StandInServer.route("getBalance", own);
+        }
     }
 
     @Test

@@ -278,7 +278,7 @@ public final class StandInServer {
         });
         ROUTES.put("getBalance", p -> {
             Account a = BY_ID.get(arg(p, "user_id"));
-            return a == null ? Json.obj("status", "0", "message", "Unknown user") : Json.obj("status", "1", "balance", String.valueOf(a.balance));
+            return a == null ? Json.obj("status", "0", "balance", "0") : Json.obj("status", "1", "balance", String.valueOf(a.balance));
         });
         ROUTES.put("gameHistoryList", p -> {
             Account a = BY_ID.get(arg(p, "user_id"));
