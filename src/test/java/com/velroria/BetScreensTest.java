@@ -34,11 +34,13 @@ import com.velroria.adminactivity.TriplePanaActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The game grid and each bet from its tile: enter, confirm, save, the balance on the next screen lower by the total. */
@@ -231,6 +233,30 @@ public class BetScreensTest extends AppTest {
         click(screen, R.id.txtSubmit);
         saveSlip("30", before);
         assertEquals(before - 30, balance(next(DpMotorActivity.class), R.id.textBalance));
+    }
+
+    @Test
+    public void balancePollsEndWithTheirScreens() {
+        gridBalance();
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        for (Class<? extends Activity> screen : Arrays.asList(DpMotorActivity.class, SpMotorActivity.class,
+                FamPanelActivity.class, FamilyJodiActivity.class, RedFamJodiActivity.class, RedJodiActivity.class)) {
+            screens.add(Robolectric.buildActivity(screen).setup());
+        }
+        later();
+        for (ActivityController<? extends Activity> screen : screens) screen.pause().stop().destroy();
+        long settled = System.currentTimeMillis() + 1500; // replies already asked for arrive
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
+        try {
+            Thread.sleep(1100); // a poll thread would have posted its next request by now
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("a poll is still running", shadowOf(Looper.getMainLooper()).isIdle()
+                && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
     }
 
     // ---- steps ----

@@ -77,6 +77,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
     private String successMessage;
     Button dialogSaveBtn, dialogCancelBtn;
     private ImageView back_imageview,menuRightRefresh,  menuHome;
+    private Handler handler;
 
 
     @Override
@@ -132,8 +133,8 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
 
 
         // The runnable reposts itself, so the balance is fetched about once a second and each
-        // reply updates the label and the stored value.
-        final Handler handler = new Handler();
+        // reply updates the label and the stored value, until onDestroy removes it.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -275,6 +276,12 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
     @Override
     public void onBackPressed() {
         opnBackPage();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
     /**
      * Back always opens MilanNightActivity and finishes this screen, instead of returning to

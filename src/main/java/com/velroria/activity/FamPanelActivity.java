@@ -160,9 +160,8 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         user_ids = (String) sessionManager.getUserDetails().get("userid");
 
         //getting balance from api every second
-        Handler handler = new Handler();
-        // The runnable re-posts itself after every run, so balance is fetched once a second for as
-        // long as the handler's looper keeps running it.
+        // The runnable re-posts itself after every run, so balance is fetched once a second until
+        // onDestroy removes it.
         handler.postDelayed(new Runnable() {
             public void run() {
                 getBalance(user_ids);
@@ -964,6 +963,12 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
      * This listener is attached only to the session spinner. It refreshes both stored selections
      * together.
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         spinnerGetText = spinner.getSelectedItem().toString();

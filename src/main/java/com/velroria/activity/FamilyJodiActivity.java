@@ -142,9 +142,8 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
 
-        final Handler handler = new Handler();
-        // This runnable reschedules itself every second. Each successful response refreshes the
-        // balance label and the stored updatedBalance.
+        // This runnable reschedules itself every second, until onDestroy removes it. Each
+        // successful response refreshes the balance label and the stored updatedBalance.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -654,6 +653,12 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         startActivity(new Intent(FamilyJodiActivity.this, MilanNightActivity.class));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

@@ -130,9 +130,8 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
 
-        // This local handler shadows the field. The runnable re-posts itself, so the balance is
-        // fetched once a second for as long as it keeps running.
-        Handler handler = new Handler();
+        // The runnable re-posts itself, so the balance is fetched once a second until onDestroy
+        // removes it.
         handler.postDelayed(new Runnable() {
             public void run() {
                 getBalance(user_ids);
@@ -538,6 +537,12 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -253,8 +253,9 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
     }
 
     /**
-     * Starts a background thread that posts getBalance to the UI thread once a second. Each
-     * successful response overwrites balance, updatedBalance and the balance text.
+     * Starts a background thread that posts getBalance to the UI thread once a second, until
+     * onDestroy interrupts it. Each successful response overwrites balance, updatedBalance and the
+     * balance text.
      */
     private void RepeatTask() {
         repeatTaskThread = new Thread() {
@@ -273,7 +274,7 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
                         // stays responsive between requests.
                         Thread.sleep(1000);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        return; // interrupted by onDestroy
                     }
                 }
 
@@ -819,6 +820,12 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        repeatTaskThread.interrupt();
     }
 
     /**

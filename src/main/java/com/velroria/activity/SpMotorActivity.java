@@ -87,6 +87,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
     private String num1;
     ArrayList<String> list=new ArrayList<>();
     ArrayList<String> cycleList=new ArrayList<>();
+    private android.os.Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,9 +146,9 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
 
-        // Balance is polled every 1000 ms: each run queues the next one, so polling continues for
-        // as long as the handler keeps running it.
-        final android.os.Handler handler = new android.os.Handler();
+        // Balance is polled every 1000 ms: each run queues the next one, so polling continues
+        // until onDestroy removes it.
+        handler = new android.os.Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -690,6 +691,12 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         toast.setView(view2);
         toast.show();
         return 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
