@@ -11,6 +11,7 @@ import static com.velroria.BetScreensTest.screen;
 import static com.velroria.BetScreensTest.tile;
 import static com.velroria.BetScreensTest.waitForAlert;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -175,6 +176,33 @@ public class BetRulesTest extends AppTest {
     }
 
     @Test
+    public void submitBeforeTheFirstBalanceAsksToWait() {
+        gridBalance();
+        later(); // past the motors' double-tap guard
+        DpMotorActivity dp = Robolectric.buildActivity(DpMotorActivity.class).setup().get();
+        type(dp, R.id.edtNo, "123");
+        type(dp, R.id.edtAmt, "5");
+        asksToWait(dp, R.id.txtSubmit);
+        SpMotorActivity sp = Robolectric.buildActivity(SpMotorActivity.class).setup().get();
+        type(sp, R.id.edtNo, "1234");
+        type(sp, R.id.edtAmt, "5");
+        asksToWait(sp, R.id.txtSubmit);
+        FamPanelActivity panel = Robolectric.buildActivity(FamPanelActivity.class).setup().get();
+        pick(panel, "122");
+        type(panel, R.id.editTextPoints, "5");
+        asksToWait(panel, R.id.textProceed);
+        FamilyJodiActivity jodi = Robolectric.buildActivity(FamilyJodiActivity.class).setup().get();
+        pick(jodi, "34");
+        type(jodi, R.id.editTextPoints, "5");
+        asksToWait(jodi, R.id.textProceed);
+        RedFamJodiActivity red = Robolectric.buildActivity(RedFamJodiActivity.class).setup().get();
+        pick(red, "22");
+        type(red, R.id.editTextPoints, "5");
+        asksToWait(red, R.id.textProceed);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void refusedBidsLeaveTheBalance() {
         int before = gridBalance(); // SP above the balance
         SingleSpActivity sp = tile(BetScreensTest.SP, SingleSpActivity.class, R.id.textSingleSpBalance);
@@ -203,6 +231,14 @@ public class BetRulesTest extends AppTest {
     }
 
     // ---- rule helpers ----
+
+    /** A valid bid tapped before any balance reply: the screen asks to wait (the slip opens 1 s after the tap). */
+    private static void asksToWait(Activity screen, int submit) {
+        ShadowToast.reset();
+        click(screen, submit);
+        later();
+        assertEquals("Balance is loading, please try again", ShadowToast.getTextOfLatestToast());
+    }
 
     /** For each digit the screen offers: that many panas, each of that many distinct digits, summing to the digit (mod 10). */
     private static void panasPerDigit(Activity screen, int count, int distinct, Set<String> all) {

@@ -311,6 +311,10 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         textViewBalanceAfterDeduction = dialoglayout.findViewById(R.id.textViewBalanceAfterDeduction);
 
         final String valueAomunt = edtAmt.getText().toString();
+        if (balance == null) {
+            Toast.makeText(DpMotorActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // balance holds the value from the last completed balance response. The getBalance call
         // above is asynchronous, so its result is not in these figures.
         final int balanceAmount = Integer.parseInt(balance);

@@ -715,6 +715,10 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
         String editTextPointsString = editTextPoints.getText().toString();
 
+        if (balance == null) {
+            Toast.makeText(FamPanelActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The bid total is points × numcount and is subtracted from the fetched balance. Example:
         // 10 points on "112" (numcount 6) costs 60, so a balance of 500 shows 440 after deduction.
         // balance must already hold a numeric string from getBalance, and the points must have

@@ -433,6 +433,10 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         textViewBalanceAfterDeduction = view1.findViewById(R.id.textViewBalanceAfterDeduction);
 
         String point =editTextPoints.getText().toString();
+        if (balance == null) {
+            Toast.makeText(FamilyJodiActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The getBalance call above is asynchronous, so this reads the balance stored by an
         // earlier response, not by that call.
         int balance1= Integer.parseInt(balance);

@@ -331,8 +331,8 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
     /**
      * Builds and shows the confirmation dialog for one bid. It reads the points field and the last
-     * fetched balance, so it must run only after validateField has passed and a balance has
-     * arrived.
+     * fetched balance, so it must run only after validateField has passed; before any balance has
+     * arrived it asks the user to try again.
      */
     public void alertDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -350,8 +350,12 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         textViewBalanceAfterDeduction = dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
 
         String points = editTextPoints.getText().toString();
+        if (balance == null) {
+            Toast.makeText(RedFamJodiActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // balance holds only what the most recent successful getBalance response set.
-        // Integer.parseInt throws if it is still null or not a plain integer string.
+        // Integer.parseInt throws if it is not a plain integer string.
         int ibal = Integer.parseInt(balance);
         int pintValue = Integer.parseInt(points);
 

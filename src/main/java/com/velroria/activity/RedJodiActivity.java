@@ -594,6 +594,10 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
         // The bid rows are serialized once, here, so Save sends this snapshot even if more rows
         // are added to the database afterwards.
         String arrayData = new Gson().toJson(registrationDataModelArrayList);
+        if (balance == null) {
+            Toast.makeText(RedJodiActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Both balance and the stored total_Amount must already hold whole numbers before this
         // runs; Integer.parseInt throws on anything else. For example, balance "500" and
         // total_Amount "120" give afterBal 380.

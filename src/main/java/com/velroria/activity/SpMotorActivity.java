@@ -351,6 +351,10 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
 
         String totalRate2=edtAmt.getText().toString();
+        if (balance == null) {
+            Toast.makeText(SpMotorActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // balance is filled by the getBalance callback, which runs asynchronously. The call just
         // above does not update it in time, so these figures use the last reply received.
         int availableBalance= Integer.parseInt(balance);
