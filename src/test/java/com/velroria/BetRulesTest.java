@@ -173,6 +173,10 @@ public class BetRulesTest extends AppTest {
         type(motor, R.id.edtAmt, "4");
         click(motor, R.id.txtSubmit);
         assertEquals("Bidding point must be greater than 5", alert());
+        type(motor, R.id.edtNo, "123"); // too few digits: no pana to play
+        type(motor, R.id.edtAmt, "10");
+        click(motor, R.id.txtSubmit);
+        assertEquals("Bidding number can't be empty", alert());
     }
 
     @Test

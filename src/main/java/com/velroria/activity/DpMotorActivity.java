@@ -609,7 +609,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
      */
     private boolean validateField() {
         int f = 0;
-        if (edtNo.getText().toString().trim().isEmpty()) {
+        if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
             f = showToast("Bidding number can't be empty");
 
         } else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {

@@ -534,7 +534,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
                     edtNo.setText(check);
                     edtNo.setSelection(edtNo.getText().toString().length());
                     // With fewer than four distinct characters the matched list is emptied and the
-                    // error shown, so the total and the bid both count zero entries.
+                    // error shown, so the total counts zero entries and the bid is refused.
                     if (edtNo.getText().toString().length() < 4) {
                         txtError.setVisibility(View.VISIBLE);
                         cycleList = new ArrayList<>();
@@ -671,7 +671,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         // showToast always returns 1, so "<= 0" turns any shown toast into false. An amount of
         // exactly 5 passes.
         boolean b = true;
-        if (edtNo.getText().toString().trim().isEmpty()) {
+        if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
             b = showToast("Bidding number can't be empty") <= 0;
         }else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
             b = showToast("Bidding point must be greater than 5") <= 0;
