@@ -385,7 +385,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
 
                 @Override
                 public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                    if (response != null) {
+                    if (response.code() == 200) {
                         if (response.code() == 200) {
                             SendDataModel sendDataModel = response.body();
                             String success = sendDataModel.getStatus();
@@ -445,6 +445,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
                 @Override
                 public void onFailure(Call<SendDataModel> call, Throwable t) {
                     call.cancel();
+                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
 

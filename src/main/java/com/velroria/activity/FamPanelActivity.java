@@ -800,7 +800,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.code() == 200) {
                     if (response.code() == 200) {
                         String status = response.body().getStatus();
                         successMessage = response.body().getMesg();
@@ -869,6 +869,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

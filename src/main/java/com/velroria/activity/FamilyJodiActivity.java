@@ -336,8 +336,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
             @Override
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
                 if (response != null) {
-                    // Non-200 replies are ignored without a message, as they are in the other
-                    // callbacks.
+                    // Non-200 replies are ignored without a message, as they are by getBalance.
                     if (response.code() == 200) {
                         GameModel gameModel = response.body();
 
@@ -503,7 +502,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         call.enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.code() == 200) {
                     if (response.code() == 200) {
 
                         String Status = response.body().getStatus();
@@ -564,6 +563,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 

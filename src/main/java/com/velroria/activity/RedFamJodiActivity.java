@@ -423,7 +423,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         call.enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.code() == 200) {
                     if (response.code() == 200) {
                         SendDataModel sendDataModel = response.body();
                         String message = sendDataModel.getStatus();
@@ -477,6 +477,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -438,7 +438,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
 
-                if (response != null) {
+                if (response.code() == 200) {
                     // Success response.
                     if (response.code() == 200) {
 
@@ -497,6 +497,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
             public void onFailure(Call<SendDataModel> call, Throwable t) {
 
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
