@@ -310,7 +310,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         textViewBalanceBeforeDeduction = dialoglayout.findViewById(R.id.textViewBalanceBeforeDeduction);
         textViewBalanceAfterDeduction = dialoglayout.findViewById(R.id.textViewBalanceAfterDeduction);
 
-        final String valueAomunt = edtAmt.getText().toString();
+        final String valueAomunt = edtAmt.getText().toString().trim();
         if (balance == null) {
             Toast.makeText(DpMotorActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
             return;
@@ -342,7 +342,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String edtAmtValue = edtAmt.getText().toString();
+                String edtAmtValue = edtAmt.getText().toString().trim();
                 spinnerGetNumber = edtNo.getText().toString();
                 // List.toString joins with ", " inside brackets, so ["123","145"] becomes "123,
                 // 145" once the brackets are stripped.
@@ -610,10 +610,14 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
      */
     private boolean validateField() {
         int f = 0;
-        if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
-            f = showToast("Bidding number can't be empty");
+        try {
+            if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
+                f = showToast("Bidding number can't be empty");
 
-        } else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
+            } else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString().trim()) < 5) {
+                f = showToast("Bidding point must be greater than 5");
+            }
+        } catch (NumberFormatException e) { // points too long for an int
             f = showToast("Bidding point must be greater than 5");
         }
         // showToast always returns 1, so any message shown means validation failed.

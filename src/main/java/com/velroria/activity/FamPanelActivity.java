@@ -713,7 +713,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         textViewBalanceAfterDeduction = (TextView) dialogview.findViewById(R.id.textViewBalanceAfterDeduction);
 
 
-        String editTextPointsString = editTextPoints.getText().toString();
+        String editTextPointsString = editTextPoints.getText().toString().trim();
 
         if (balance == null) {
             Toast.makeText(FamPanelActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
@@ -760,7 +760,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
                 // The points are read again when Save is pressed, so any edit made while the
                 // dialog was open is what gets sent.
-                String editTextPointsString = editTextPoints.getText().toString();
+                String editTextPointsString = editTextPoints.getText().toString().trim();
                 // The request is asynchronous. Its response arrives after this activity has
                 // already been finished and replaced.
                 sendSavedData(user_ids, GameId, spinnerGetNumber, editTextPointsString, spinnerGetText, num1);
@@ -887,6 +887,12 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         // errorCount never exceeds 1.
         int errorCount = 0;
         String spinnerNumberfam = spinnerNumber.getSelectedItem().toString().trim();
+        int points = 0;
+        try {
+            points = Integer.parseInt(editTextPoints.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // too long for an int: refused below like too few points
+        }
 
 
         // This compares against the literal hint text added to categories. Both strings must stay
@@ -930,7 +936,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
             toast.show();
             errorCount++;
-        } else if (Integer.parseInt(editTextPoints.getText().toString()) < 5) {
+        } else if (points < 5) {
 
 
             LayoutInflater inflater = getLayoutInflater();

@@ -431,7 +431,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         textViewBalanceBeforeDeduction = view1.findViewById(R.id.textViewBalanceBeforeDeduction);
         textViewBalanceAfterDeduction = view1.findViewById(R.id.textViewBalanceAfterDeduction);
 
-        String point =editTextPoints.getText().toString();
+        String point =editTextPoints.getText().toString().trim();
         if (balance == null) {
             Toast.makeText(FamilyJodiActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
             return;
@@ -466,7 +466,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
             @Override
             public void onClick(View view) {
 
-                String editTextPoint =editTextPoints.getText().toString();
+                String editTextPoint =editTextPoints.getText().toString().trim();
 
                 // The bid request is asynchronous. The screen is finished and restarted straight
                 // away without waiting for the reply, and the reply's toast comes from the
@@ -625,9 +625,13 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
 
             isAnyErrorExist = true;
         } else {
-            // Text that is not a valid int, including more than ten digits, makes parseInt throw
-            // NumberFormatException here.
-            int points = Integer.parseInt(editTextPoints.getText().toString());
+            // Text that is not a valid int, including more than ten digits, is refused below like
+            // too few points.
+            int points = 0;
+            try {
+                points = Integer.parseInt(editTextPoints1);
+            } catch (NumberFormatException e) {
+            }
             // Values of 5 and above pass this check.
             if (points <5) {
 

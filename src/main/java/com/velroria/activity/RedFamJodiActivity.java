@@ -349,7 +349,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         textViewBalanceBeforeDeduction = dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
         textViewBalanceAfterDeduction = dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
 
-        String points = editTextPoints.getText().toString();
+        String points = editTextPoints.getText().toString().trim();
         if (balance == null) {
             Toast.makeText(RedFamJodiActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
             return;
@@ -388,7 +388,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String points = editTextPoints.getText().toString();
+                String points = editTextPoints.getText().toString().trim();
 
                 // spinnerGetNumber is the label picked in the spinner, such as "11". num1 is the
                 // text of the matching string resource that was shown under it.
@@ -517,9 +517,13 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             toast.show();
             flag = true;
         } else {
-            // parseInt throws on text that is not an integer, so the points field has to yield
-            // digits only.
-            int biddingPoint = Integer.parseInt(editTextPoints.getText().toString());
+            // Text that is not an integer, or too long for one, is refused below like too few
+            // points.
+            int biddingPoint = 0;
+            try {
+                biddingPoint = Integer.parseInt(editTextPoints.getText().toString().trim());
+            } catch (NumberFormatException e) {
+            }
             // A value of exactly 5 passes.
             if (biddingPoint >= 5) {
 

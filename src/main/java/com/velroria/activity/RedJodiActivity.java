@@ -190,7 +190,11 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
         textProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                validation();
+                try {
+                    validation();
+                } catch (NumberFormatException e) {
+                    showToast(); // points too long for an int
+                }
             }
         });
         //digit button spinner
@@ -739,14 +743,14 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
                 // its result.
                 getBalance(user_ids);
                 if (validateField()) {
-                    String get_editText = editTextPoints.getText().toString();
+                    String get_editText = editTextPoints.getText().toString().trim();
                     String get_spinnerNumber = spinnerGetNumber;
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
                     registrationDataModel.setDigit(get_spinnerNumber);
                     registrationDataModel.setPoint(get_editText);
                     registrationDataModel.setGame_status("open");
                     // Nothing checks for an existing row with the same digit, so each press adds
-                    // another row. The points are stored as the text typed.
+                    // another row. The points are stored as the text typed, trimmed.
                     dataBaseHelper.addRegistrationData(registrationDataModel);
                     // Only the points field is cleared; the spinner keeps its selection, so the
                     // same number can be added again at once.
@@ -773,6 +777,12 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
      */
     private boolean validateField() {
         boolean invalidField = false;
+        int points = 0;
+        try {
+            points = Integer.parseInt(editTextPoints.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // too long for an int: refused below like too few points
+        }
         if (spinnerNumber.getSelectedItem().toString().trim().equals("Select Bid")) {
             invalidField = true;
             LayoutInflater inflater = getLayoutInflater();
@@ -798,7 +808,7 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
             toast.setDuration(1);
             toast.setView(layout);
             toast.show();
-        } else if (Integer.parseInt(editTextPoints.getText().toString()) < 5) {
+        } else if (points < 5) {
             invalidField = true;
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.success_alert_layout,

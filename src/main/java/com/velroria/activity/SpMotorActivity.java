@@ -350,7 +350,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
 
 
-        String totalRate2=edtAmt.getText().toString();
+        String totalRate2=edtAmt.getText().toString().trim();
         if (balance == null) {
             Toast.makeText(SpMotorActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
             return;
@@ -385,7 +385,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String pointBid = edtAmt.getText().toString();
+                String pointBid = edtAmt.getText().toString().trim();
 
                 spinnerGetNumber = edtNo.getText().toString();
 
@@ -672,9 +672,13 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         // showToast always returns 1, so "<= 0" turns any shown toast into false. An amount of
         // exactly 5 passes.
         boolean b = true;
-        if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
-            b = showToast("Bidding number can't be empty") <= 0;
-        }else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
+        try {
+            if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
+                b = showToast("Bidding number can't be empty") <= 0;
+            }else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString().trim()) < 5) {
+                b = showToast("Bidding point must be greater than 5") <= 0;
+            }
+        } catch (NumberFormatException e) { // points too long for an int
             b = showToast("Bidding point must be greater than 5") <= 0;
         }
         return b;
