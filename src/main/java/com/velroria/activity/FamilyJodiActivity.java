@@ -625,12 +625,11 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
 
             isAnyErrorExist = true;
         } else {
-            // Text that is not a valid int, including more than ten digits, is refused below like
-            // too few points.
             int points = 0;
             try {
                 points = Integer.parseInt(editTextPoints1);
             } catch (NumberFormatException e) {
+                // too long for an int: refused below like too few points
             }
             // Values of 5 and above pass this check.
             if (points <5) {

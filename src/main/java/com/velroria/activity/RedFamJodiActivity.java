@@ -517,12 +517,11 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             toast.show();
             flag = true;
         } else {
-            // Text that is not an integer, or too long for one, is refused below like too few
-            // points.
             int biddingPoint = 0;
             try {
                 biddingPoint = Integer.parseInt(editTextPoints.getText().toString().trim());
             } catch (NumberFormatException e) {
+                // too long for an int: refused below like too few points
             }
             // A value of exactly 5 passes.
             if (biddingPoint >= 5) {
