@@ -77,6 +77,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
     private String successMessage;
     Button dialogSaveBtn, dialogCancelBtn;
     private ImageView back_imageview,menuRightRefresh,  menuHome;
+    private Handler handler;
 
 
     @Override
@@ -132,8 +133,8 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
 
 
         // The runnable reposts itself, so the balance is fetched about once a second and each
-        // reply updates the label and the stored value.
-        final Handler handler = new Handler();
+        // reply updates the label and the stored value, until onDestroy removes it.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -276,6 +277,12 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
     public void onBackPressed() {
         opnBackPage();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
     /**
      * Back always opens MilanNightActivity and finishes this screen, instead of returning to
      * whatever screen came before.
@@ -303,7 +310,11 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         textViewBalanceBeforeDeduction = dialoglayout.findViewById(R.id.textViewBalanceBeforeDeduction);
         textViewBalanceAfterDeduction = dialoglayout.findViewById(R.id.textViewBalanceAfterDeduction);
 
-        final String valueAomunt = edtAmt.getText().toString();
+        final String valueAomunt = edtAmt.getText().toString().trim();
+        if (balance == null) {
+            Toast.makeText(DpMotorActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // balance holds the value from the last completed balance response. The getBalance call
         // above is asynchronous, so its result is not in these figures.
         final int balanceAmount = Integer.parseInt(balance);
@@ -331,7 +342,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String edtAmtValue = edtAmt.getText().toString();
+                String edtAmtValue = edtAmt.getText().toString().trim();
                 spinnerGetNumber = edtNo.getText().toString();
                 // List.toString joins with ", " inside brackets, so ["123","145"] becomes "123,
                 // 145" once the brackets are stripped.
@@ -374,7 +385,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
 
                 @Override
                 public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                    if (response != null) {
+                    if (response.code() == 200) {
                         if (response.code() == 200) {
                             SendDataModel sendDataModel = response.body();
                             String success = sendDataModel.getStatus();
@@ -434,6 +445,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
                 @Override
                 public void onFailure(Call<SendDataModel> call, Throwable t) {
                     call.cancel();
+                    Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -598,10 +610,14 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
      */
     private boolean validateField() {
         int f = 0;
-        if (edtNo.getText().toString().trim().isEmpty()) {
-            f = showToast("Bidding number can't be empty");
+        try {
+            if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
+                f = showToast("Bidding number can't be empty");
 
-        } else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
+            } else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString().trim()) < 5) {
+                f = showToast("Bidding point must be greater than 5");
+            }
+        } catch (NumberFormatException e) { // points too long for an int
             f = showToast("Bidding point must be greater than 5");
         }
         // showToast always returns 1, so any message shown means validation failed.

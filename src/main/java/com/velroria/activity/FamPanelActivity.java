@@ -160,9 +160,8 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         user_ids = (String) sessionManager.getUserDetails().get("userid");
 
         //getting balance from api every second
-        Handler handler = new Handler();
-        // The runnable re-posts itself after every run, so balance is fetched once a second for as
-        // long as the handler's looper keeps running it.
+        // The runnable re-posts itself after every run, so balance is fetched once a second until
+        // onDestroy removes it.
         handler.postDelayed(new Runnable() {
             public void run() {
                 getBalance(user_ids);
@@ -714,8 +713,12 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         textViewBalanceAfterDeduction = (TextView) dialogview.findViewById(R.id.textViewBalanceAfterDeduction);
 
 
-        String editTextPointsString = editTextPoints.getText().toString();
+        String editTextPointsString = editTextPoints.getText().toString().trim();
 
+        if (balance == null) {
+            Toast.makeText(FamPanelActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The bid total is points × numcount and is subtracted from the fetched balance. Example:
         // 10 points on "112" (numcount 6) costs 60, so a balance of 500 shows 440 after deduction.
         // balance must already hold a numeric string from getBalance, and the points must have
@@ -757,7 +760,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
                 // The points are read again when Save is pressed, so any edit made while the
                 // dialog was open is what gets sent.
-                String editTextPointsString = editTextPoints.getText().toString();
+                String editTextPointsString = editTextPoints.getText().toString().trim();
                 // The request is asynchronous. Its response arrives after this activity has
                 // already been finished and replaced.
                 sendSavedData(user_ids, GameId, spinnerGetNumber, editTextPointsString, spinnerGetText, num1);
@@ -797,7 +800,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.code() == 200) {
                     if (response.code() == 200) {
                         String status = response.body().getStatus();
                         successMessage = response.body().getMesg();
@@ -866,6 +869,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -883,6 +887,12 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         // errorCount never exceeds 1.
         int errorCount = 0;
         String spinnerNumberfam = spinnerNumber.getSelectedItem().toString().trim();
+        int points = 0;
+        try {
+            points = Integer.parseInt(editTextPoints.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // too long for an int: refused below like too few points
+        }
 
 
         // This compares against the literal hint text added to categories. Both strings must stay
@@ -926,7 +936,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
             toast.show();
             errorCount++;
-        } else if (Integer.parseInt(editTextPoints.getText().toString()) < 5) {
+        } else if (points < 5) {
 
 
             LayoutInflater inflater = getLayoutInflater();
@@ -964,6 +974,12 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
      * This listener is attached only to the session spinner. It refreshes both stored selections
      * together.
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         spinnerGetText = spinner.getSelectedItem().toString();

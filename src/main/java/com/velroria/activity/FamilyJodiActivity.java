@@ -142,9 +142,8 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
 
-        final Handler handler = new Handler();
-        // This runnable reschedules itself every second. Each successful response refreshes the
-        // balance label and the stored updatedBalance.
+        // This runnable reschedules itself every second, until onDestroy removes it. Each
+        // successful response refreshes the balance label and the stored updatedBalance.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -337,8 +336,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
             @Override
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
                 if (response != null) {
-                    // Non-200 replies are ignored without a message, as they are in the other
-                    // callbacks.
+                    // Non-200 replies are ignored without a message, as they are by getBalance.
                     if (response.code() == 200) {
                         GameModel gameModel = response.body();
 
@@ -433,7 +431,11 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         textViewBalanceBeforeDeduction = view1.findViewById(R.id.textViewBalanceBeforeDeduction);
         textViewBalanceAfterDeduction = view1.findViewById(R.id.textViewBalanceAfterDeduction);
 
-        String point =editTextPoints.getText().toString();
+        String point =editTextPoints.getText().toString().trim();
+        if (balance == null) {
+            Toast.makeText(FamilyJodiActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The getBalance call above is asynchronous, so this reads the balance stored by an
         // earlier response, not by that call.
         int balance1= Integer.parseInt(balance);
@@ -464,7 +466,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
             @Override
             public void onClick(View view) {
 
-                String editTextPoint =editTextPoints.getText().toString();
+                String editTextPoint =editTextPoints.getText().toString().trim();
 
                 // The bid request is asynchronous. The screen is finished and restarted straight
                 // away without waiting for the reply, and the reply's toast comes from the
@@ -500,7 +502,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         call.enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.code() == 200) {
                     if (response.code() == 200) {
 
                         String Status = response.body().getStatus();
@@ -561,6 +563,7 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -622,9 +625,12 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
 
             isAnyErrorExist = true;
         } else {
-            // Text that is not a valid int, including more than ten digits, makes parseInt throw
-            // NumberFormatException here.
-            int points = Integer.parseInt(editTextPoints.getText().toString());
+            int points = 0;
+            try {
+                points = Integer.parseInt(editTextPoints1);
+            } catch (NumberFormatException e) {
+                // too long for an int: refused below like too few points
+            }
             // Values of 5 and above pass this check.
             if (points <5) {
 
@@ -654,6 +660,12 @@ public class FamilyJodiActivity extends AppCompatActivity  implements AdapterVie
         startActivity(new Intent(FamilyJodiActivity.this, MilanNightActivity.class));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

@@ -130,9 +130,8 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
 
-        // This local handler shadows the field. The runnable re-posts itself, so the balance is
-        // fetched once a second for as long as it keeps running.
-        Handler handler = new Handler();
+        // The runnable re-posts itself, so the balance is fetched once a second until onDestroy
+        // removes it.
         handler.postDelayed(new Runnable() {
             public void run() {
                 getBalance(user_ids);
@@ -332,8 +331,8 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
     /**
      * Builds and shows the confirmation dialog for one bid. It reads the points field and the last
-     * fetched balance, so it must run only after validateField has passed and a balance has
-     * arrived.
+     * fetched balance, so it must run only after validateField has passed; before any balance has
+     * arrived it asks the user to try again.
      */
     public void alertDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -350,9 +349,13 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         textViewBalanceBeforeDeduction = dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
         textViewBalanceAfterDeduction = dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
 
-        String points = editTextPoints.getText().toString();
+        String points = editTextPoints.getText().toString().trim();
+        if (balance == null) {
+            Toast.makeText(RedFamJodiActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // balance holds only what the most recent successful getBalance response set.
-        // Integer.parseInt throws if it is still null or not a plain integer string.
+        // Integer.parseInt throws if it is not a plain integer string.
         int ibal = Integer.parseInt(balance);
         int pintValue = Integer.parseInt(points);
 
@@ -385,7 +388,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String points = editTextPoints.getText().toString();
+                String points = editTextPoints.getText().toString().trim();
 
                 // spinnerGetNumber is the label picked in the spinner, such as "11". num1 is the
                 // text of the matching string resource that was shown under it.
@@ -420,7 +423,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         call.enqueue(new Callback<SendDataModel>() {
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
-                if (response != null) {
+                if (response.code() == 200) {
                     if (response.code() == 200) {
                         SendDataModel sendDataModel = response.body();
                         String message = sendDataModel.getStatus();
@@ -474,6 +477,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             @Override
             public void onFailure(Call<SendDataModel> call, Throwable t) {
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -513,9 +517,12 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             toast.show();
             flag = true;
         } else {
-            // parseInt throws on text that is not an integer, so the points field has to yield
-            // digits only.
-            int biddingPoint = Integer.parseInt(editTextPoints.getText().toString());
+            int biddingPoint = 0;
+            try {
+                biddingPoint = Integer.parseInt(editTextPoints.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                // too long for an int: refused below like too few points
+            }
             // A value of exactly 5 passes.
             if (biddingPoint >= 5) {
 
@@ -538,6 +545,12 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -87,6 +87,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
     private String num1;
     ArrayList<String> list=new ArrayList<>();
     ArrayList<String> cycleList=new ArrayList<>();
+    private android.os.Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,9 +146,9 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
 
-        // Balance is polled every 1000 ms: each run queues the next one, so polling continues for
-        // as long as the handler keeps running it.
-        final android.os.Handler handler = new android.os.Handler();
+        // Balance is polled every 1000 ms: each run queues the next one, so polling continues
+        // until onDestroy removes it.
+        handler = new android.os.Handler();
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -349,7 +350,11 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
 
 
-        String totalRate2=edtAmt.getText().toString();
+        String totalRate2=edtAmt.getText().toString().trim();
+        if (balance == null) {
+            Toast.makeText(SpMotorActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // balance is filled by the getBalance callback, which runs asynchronously. The call just
         // above does not update it in time, so these figures use the last reply received.
         int availableBalance= Integer.parseInt(balance);
@@ -380,7 +385,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         dialogSaveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String pointBid = edtAmt.getText().toString();
+                String pointBid = edtAmt.getText().toString().trim();
 
                 spinnerGetNumber = edtNo.getText().toString();
 
@@ -433,7 +438,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
             @Override
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
 
-                if (response != null) {
+                if (response.code() == 200) {
                     // Success response.
                     if (response.code() == 200) {
 
@@ -492,6 +497,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
             public void onFailure(Call<SendDataModel> call, Throwable t) {
 
                 call.cancel();
+                Toast.makeText(getApplicationContext(), "Server error,Please try again", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -529,7 +535,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
                     edtNo.setText(check);
                     edtNo.setSelection(edtNo.getText().toString().length());
                     // With fewer than four distinct characters the matched list is emptied and the
-                    // error shown, so the total and the bid both count zero entries.
+                    // error shown, so the total counts zero entries and the bid is refused.
                     if (edtNo.getText().toString().length() < 4) {
                         txtError.setVisibility(View.VISIBLE);
                         cycleList = new ArrayList<>();
@@ -666,9 +672,13 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         // showToast always returns 1, so "<= 0" turns any shown toast into false. An amount of
         // exactly 5 passes.
         boolean b = true;
-        if (edtNo.getText().toString().trim().isEmpty()) {
-            b = showToast("Bidding number can't be empty") <= 0;
-        }else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString()) < 5) {
+        try {
+            if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
+                b = showToast("Bidding number can't be empty") <= 0;
+            }else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString().trim()) < 5) {
+                b = showToast("Bidding point must be greater than 5") <= 0;
+            }
+        } catch (NumberFormatException e) { // points too long for an int
             b = showToast("Bidding point must be greater than 5") <= 0;
         }
         return b;
@@ -690,6 +700,12 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         toast.setView(view2);
         toast.show();
         return 1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
