@@ -970,16 +970,16 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
     }
 
 
-    /**
-     * This listener is attached only to the session spinner. It refreshes both stored selections
-     * together.
-     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
     }
 
+    /**
+     * This listener is attached only to the session spinner. It refreshes both stored selections
+     * together.
+     */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         spinnerGetText = spinner.getSelectedItem().toString();

@@ -88,7 +88,10 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!profileLoaded) { Toast.makeText(getContext(), "Profile is loading, please try again", Toast.LENGTH_SHORT).show(); return; }
+                if (!profileLoaded) {
+                    Toast.makeText(getContext(), "Profile is loading, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 final String name=textFullname.getText().toString();
                 // Argument order must follow updateProfile's parameters: branch comes before
