@@ -135,6 +135,15 @@ public class AccountJobsTest extends AppTest {
         fillSignUp(taken, "New Player", "secret12", "secret12");
         click(taken, R.id.tv_register);
         waitForToast("This mobile number is already registered");
+
+        Function<Map<String, String>, String> own = StandInServer.route("signup", p -> "Service unavailable");
+        try { // a failed sign-up is told
+            fillSignUp(up, "New Player", "secret12", "secret12");
+            click(up, R.id.tv_register);
+            waitForToast("Server error,Please try again");
+        } finally {
+            StandInServer.route("signup", own);
+        }
     }
 
     @Test
