@@ -27,7 +27,6 @@ import com.velroria.activity.OtpActivity;
 import com.velroria.activity.SignInActivity;
 import com.velroria.activity.SignUpActivity;
 import com.velroria.fragments.TestingHomeFragment;
-import com.velroria.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-import java.util.function.Function;
 
 /** The account jobs (sign in, register, reset and change the password, profile, log out) on their screens. */
 public class AccountJobsTest extends AppTest {
@@ -136,14 +133,10 @@ public class AccountJobsTest extends AppTest {
         click(taken, R.id.tv_register);
         waitForToast("This mobile number is already registered");
 
-        Function<Map<String, String>, String> own = StandInServer.route("signup", p -> "Service unavailable");
-        try { // a failed sign-up is told
-            fillSignUp(up, "New Player", "secret12", "secret12");
-            click(up, R.id.tv_register);
-            waitForToast("Server error,Please try again");
-        } finally {
-            StandInServer.route("signup", own);
-        }
+        answer("signup", p -> "Service unavailable"); // a failed sign-up is told
+        fillSignUp(up, "New Player", "secret12", "secret12");
+        click(up, R.id.tv_register);
+        waitForToast("Server error,Please try again");
     }
 
     @Test
@@ -266,25 +259,18 @@ public class AccountJobsTest extends AppTest {
         String mobile = freshMobile();
         registered(mobile, "secret12");
         NavigationDrawerActivity home = signedInHome(mobile, "secret12");
-        Function<Map<String, String>, String> own = StandInServer.route("myProfile", p -> "Service unavailable");
-        try {
-            drawerTo(home, R.id.nav_profile);
-            waitForToast("Server error,Please try again");
-            click(home, R.id.buttonSubmit); // the form is empty: nothing is sent
-            waitForToast("Profile is loading, please try again");
-        } finally {
-            StandInServer.route("myProfile", own);
-        }
+        answer("myProfile", p -> "Service unavailable");
+        drawerTo(home, R.id.nav_profile);
+        waitForToast("Server error,Please try again");
+        click(home, R.id.buttonSubmit); // the form is empty: nothing is sent
+        waitForToast("Profile is loading, please try again");
+        answerAsUsual();
 
         drawerTo(home, R.id.nav_profile);
         waitUntil("the stored profile", () -> "Test Player".equals(text(home, R.id.textFullname)));
-        own = StandInServer.route("updateProfile", p -> "Service unavailable");
-        try {
-            click(home, R.id.buttonSubmit);
-            waitForToast("Server error,Please try again");
-        } finally {
-            StandInServer.route("updateProfile", own);
-        }
+        answer("updateProfile", p -> "Service unavailable");
+        click(home, R.id.buttonSubmit);
+        waitForToast("Server error,Please try again");
     }
 
     @Test

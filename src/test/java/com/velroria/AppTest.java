@@ -27,7 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,6 +78,21 @@ public abstract class AppTest {
         String otp = null;
         while (m.find()) otp = m.group(1);
         return otp;
+    }
+
+    // endpoint -> the stand-in's usual handler, while this test answers it its own way
+    private static final Map<String, Function<Map<String, String>, String>> usualAnswers = new HashMap<>();
+
+    /** The stand-in answers the endpoint with the handler until {@link #answerAsUsual} (at the latest when the test ends); returns its usual handler. */
+    protected static Function<Map<String, String>, String> answer(String endpoint, Function<Map<String, String>, String> handler) {
+        usualAnswers.putIfAbsent(endpoint, StandInServer.route(endpoint, handler));
+        return usualAnswers.get(endpoint);
+    }
+
+    @After
+    public void answerAsUsual() {
+        usualAnswers.forEach(StandInServer::route);
+        usualAnswers.clear();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */

@@ -33,7 +33,6 @@ import com.velroria.adminactivity.MilanNightActivity;
 import com.velroria.adminactivity.SignleDigitActivity;
 import com.velroria.adminactivity.SingleDpActivity;
 import com.velroria.adminactivity.SingleSpActivity;
-import com.velroria.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,10 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.function.Function;
 
 /** The rules the bet screens rest on: pana and family lists, motor matching, the 5-point minimum, refusals. */
 public class BetRulesTest extends AppTest {
@@ -191,33 +188,28 @@ public class BetRulesTest extends AppTest {
     public void submitBeforeTheFirstBalanceAsksToWait() {
         gridBalance();
         later(); // past the motors' double-tap guard
-        // no balance comes, however late the tap
-        Function<Map<String, String>, String> own = StandInServer.route("getBalance", p -> "{\"status\":\"0\"}");
-        try {
-            DpMotorActivity dp = Robolectric.buildActivity(DpMotorActivity.class).setup().get();
-            type(dp, R.id.edtNo, "123");
-            type(dp, R.id.edtAmt, "5");
-            asksToWait(dp, R.id.txtSubmit);
-            SpMotorActivity sp = Robolectric.buildActivity(SpMotorActivity.class).setup().get();
-            type(sp, R.id.edtNo, "1234");
-            type(sp, R.id.edtAmt, "5");
-            asksToWait(sp, R.id.txtSubmit);
-            FamPanelActivity panel = Robolectric.buildActivity(FamPanelActivity.class).setup().get();
-            pick(panel, "122");
-            type(panel, R.id.editTextPoints, "5");
-            asksToWait(panel, R.id.textProceed);
-            FamilyJodiActivity jodi = Robolectric.buildActivity(FamilyJodiActivity.class).setup().get();
-            pick(jodi, "34");
-            type(jodi, R.id.editTextPoints, "5");
-            asksToWait(jodi, R.id.textProceed);
-            RedFamJodiActivity red = Robolectric.buildActivity(RedFamJodiActivity.class).setup().get();
-            pick(red, "22");
-            type(red, R.id.editTextPoints, "5");
-            asksToWait(red, R.id.textProceed);
-            assertNull(ShadowDialog.getLatestDialog());
-        } finally {
-            StandInServer.route("getBalance", own);
-        }
+        answer("getBalance", p -> "{\"status\":\"0\"}"); // no balance comes, however late the tap
+        DpMotorActivity dp = Robolectric.buildActivity(DpMotorActivity.class).setup().get();
+        type(dp, R.id.edtNo, "123");
+        type(dp, R.id.edtAmt, "5");
+        asksToWait(dp, R.id.txtSubmit);
+        SpMotorActivity sp = Robolectric.buildActivity(SpMotorActivity.class).setup().get();
+        type(sp, R.id.edtNo, "1234");
+        type(sp, R.id.edtAmt, "5");
+        asksToWait(sp, R.id.txtSubmit);
+        FamPanelActivity panel = Robolectric.buildActivity(FamPanelActivity.class).setup().get();
+        pick(panel, "122");
+        type(panel, R.id.editTextPoints, "5");
+        asksToWait(panel, R.id.textProceed);
+        FamilyJodiActivity jodi = Robolectric.buildActivity(FamilyJodiActivity.class).setup().get();
+        pick(jodi, "34");
+        type(jodi, R.id.editTextPoints, "5");
+        asksToWait(jodi, R.id.textProceed);
+        RedFamJodiActivity red = Robolectric.buildActivity(RedFamJodiActivity.class).setup().get();
+        pick(red, "22");
+        type(red, R.id.editTextPoints, "5");
+        asksToWait(red, R.id.textProceed);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -271,22 +263,18 @@ public class BetRulesTest extends AppTest {
     @Test
     public void spAndDpShowNoSlipBeforeTheBalanceIsIn() {
         gridBalance();
-        Function<Map<String, String>, String> own = StandInServer.route("getBalance", p -> "{\"status\":\"0\"}");
-        try { // no balance comes, however late the tap
-            for (Class<? extends Activity> kind : Arrays.asList(SingleSpActivity.class, SingleDpActivity.class)) {
-                BetScreensTest.row(BetScreensTest.grid.findViewById(R.id.milanRecyclerView),
-                        kind == SingleSpActivity.class ? BetScreensTest.SP : BetScreensTest.DP)
-                        .findViewById(R.id.relativelayout).performClick();
-                Activity screen = next(kind);
-                ShadowToast.reset();
-                ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the double-tap guard
-                type(screen, R.id.edtPoint1, "10");
-                screen.findViewById(R.id.textSubmit1).performClick();
-                assertEquals("Balance is loading, please try again", ShadowToast.getTextOfLatestToast());
-                assertNull(ShadowDialog.getLatestDialog());
-            }
-        } finally {
-            StandInServer.route("getBalance", own);
+        answer("getBalance", p -> "{\"status\":\"0\"}"); // no balance comes, however late the tap
+        for (Class<? extends Activity> kind : Arrays.asList(SingleSpActivity.class, SingleDpActivity.class)) {
+            BetScreensTest.row(BetScreensTest.grid.findViewById(R.id.milanRecyclerView),
+                    kind == SingleSpActivity.class ? BetScreensTest.SP : BetScreensTest.DP)
+                    .findViewById(R.id.relativelayout).performClick();
+            Activity screen = next(kind);
+            ShadowToast.reset();
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the double-tap guard
+            type(screen, R.id.edtPoint1, "10");
+            screen.findViewById(R.id.textSubmit1).performClick();
+            assertEquals("Balance is loading, please try again", ShadowToast.getTextOfLatestToast());
+            assertNull(ShadowDialog.getLatestDialog());
         }
     }
 

@@ -30,7 +30,6 @@ import com.velroria.adminactivity.SignleDigitActivity;
 import com.velroria.adminactivity.SingleDpActivity;
 import com.velroria.adminactivity.SingleSpActivity;
 import com.velroria.adminactivity.TriplePanaActivity;
-import com.velroria.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,10 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Function;
 
 /** The game grid and each bet from its tile: enter, confirm, save, the balance on the next screen lower by the total. */
 public class BetScreensTest extends AppTest {
@@ -241,44 +237,39 @@ public class BetScreensTest extends AppTest {
 
     @Test
     public void aBidWhoseSaveFailsSaysSoAndCostsNothing() {
-        Map<String, Function<Map<String, String>, String>> own = new HashMap<>();
         for (String save : Arrays.asList("sendSavedSpData", "sendSavedDpData", "sendSavedFamilyJodiData",
                 "sendSavedredfamilyData", "sendSavedFamilyPanelData", "sendSavedSpMotorData", "sendSavedDpMotorData")) {
-            own.put(save, StandInServer.route(save, p -> "Service unavailable")); // not JSON: the save's onFailure runs
+            answer(save, p -> "Service unavailable"); // not JSON: the save's onFailure runs
         }
-        try {
-            int before = gridBalance();
-            SingleSpActivity sp = tile(SP, SingleSpActivity.class, R.id.textSingleSpBalance);
-            type(sp, R.id.edtPoint3, "5");
-            saveFails(sp, R.id.textSubmit3, "60", before, R.id.textSingleSpBalance);
-            SingleDpActivity dp = tile(DP, SingleDpActivity.class, R.id.textSingleDpBalance);
-            type(dp, R.id.edtPoint0, "5");
-            saveFails(dp, R.id.textSubmit0, "45", before, R.id.textSingleDpBalance);
-            FamilyJodiActivity jodi = tile(FAMILY_JODI, FamilyJodiActivity.class, R.id.textFamilyJodiBalance);
-            pick(jodi, "34");
-            type(jodi, R.id.editTextPoints, "5");
-            saveFails(jodi, R.id.textProceed, "40", before, R.id.textFamilyJodiBalance);
-            RedFamJodiActivity red = tile(RED_FAMILY, RedFamJodiActivity.class, R.id.textRedFamBalance);
-            pick(red, "22");
-            type(red, R.id.editTextPoints, "5");
-            saveFails(red, R.id.textProceed, "20", before, R.id.textRedFamBalance);
-            FamPanelActivity panel = tile(FAMILY_PANEL, FamPanelActivity.class, R.id.textFamPanelBalance);
-            pick(panel, "122");
-            type(panel, R.id.editTextPoints, "5");
-            saveFails(panel, R.id.textProceed, "30", before, R.id.textFamPanelBalance);
-            click(tile(CYCLE, CyclePattiActivity.class, 0), R.id.txtSpMotor);
-            SpMotorActivity spMotor = screen(SpMotorActivity.class, R.id.textBalance);
-            type(spMotor, R.id.edtNo, "1234");
-            type(spMotor, R.id.edtAmt, "5");
-            saveFails(spMotor, R.id.txtSubmit, "20", before, R.id.textBalance);
-            click(tile(CYCLE, CyclePattiActivity.class, 0), R.id.txtDpMotor);
-            DpMotorActivity dpMotor = screen(DpMotorActivity.class, R.id.textBalance);
-            type(dpMotor, R.id.edtNo, "123");
-            type(dpMotor, R.id.edtAmt, "5");
-            saveFails(dpMotor, R.id.txtSubmit, "30", before, R.id.textBalance);
-        } finally {
-            own.forEach(StandInServer::route);
-        }
+        int before = gridBalance();
+        SingleSpActivity sp = tile(SP, SingleSpActivity.class, R.id.textSingleSpBalance);
+        type(sp, R.id.edtPoint3, "5");
+        saveFails(sp, R.id.textSubmit3, "60", before, R.id.textSingleSpBalance);
+        SingleDpActivity dp = tile(DP, SingleDpActivity.class, R.id.textSingleDpBalance);
+        type(dp, R.id.edtPoint0, "5");
+        saveFails(dp, R.id.textSubmit0, "45", before, R.id.textSingleDpBalance);
+        FamilyJodiActivity jodi = tile(FAMILY_JODI, FamilyJodiActivity.class, R.id.textFamilyJodiBalance);
+        pick(jodi, "34");
+        type(jodi, R.id.editTextPoints, "5");
+        saveFails(jodi, R.id.textProceed, "40", before, R.id.textFamilyJodiBalance);
+        RedFamJodiActivity red = tile(RED_FAMILY, RedFamJodiActivity.class, R.id.textRedFamBalance);
+        pick(red, "22");
+        type(red, R.id.editTextPoints, "5");
+        saveFails(red, R.id.textProceed, "20", before, R.id.textRedFamBalance);
+        FamPanelActivity panel = tile(FAMILY_PANEL, FamPanelActivity.class, R.id.textFamPanelBalance);
+        pick(panel, "122");
+        type(panel, R.id.editTextPoints, "5");
+        saveFails(panel, R.id.textProceed, "30", before, R.id.textFamPanelBalance);
+        click(tile(CYCLE, CyclePattiActivity.class, 0), R.id.txtSpMotor);
+        SpMotorActivity spMotor = screen(SpMotorActivity.class, R.id.textBalance);
+        type(spMotor, R.id.edtNo, "1234");
+        type(spMotor, R.id.edtAmt, "5");
+        saveFails(spMotor, R.id.txtSubmit, "20", before, R.id.textBalance);
+        click(tile(CYCLE, CyclePattiActivity.class, 0), R.id.txtDpMotor);
+        DpMotorActivity dpMotor = screen(DpMotorActivity.class, R.id.textBalance);
+        type(dpMotor, R.id.edtNo, "123");
+        type(dpMotor, R.id.edtAmt, "5");
+        saveFails(dpMotor, R.id.txtSubmit, "30", before, R.id.textBalance);
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.velroria.activity.NavigationDrawerActivity;
 import com.velroria.adminactivity.MilanNightActivity;
 import com.velroria.fragments.MyWalletFragment;
 import com.velroria.fragments.TestingHomeFragment;
-import com.velroria.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-import java.util.function.Function;
 
 /** Issue 4, home screen: balance, update check, game list, picking a game, chart, wallet, toolbar, share. */
 public class HomeJobsTest extends AppTest {
@@ -89,18 +86,13 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void aNewerVersionsDownloadButtonOpensTheApkLink() {
         String apk = "https://api.example/download/velroria-3.apk";
-        Function<Map<String, String>, String> own = StandInServer.route("newUpdate",
-                p -> "{\"status\":\"1\",\"version\":\"3\",\"apk\":\"" + apk + "\"}");
-        try {
-            NavigationDrawerActivity home = home(DEMO_ID);
-            waitUntil("the download panel", () -> home.findViewById(R.id.linearDownload).getVisibility() == View.VISIBLE);
-            click(home, R.id.btn_click);
-            Intent download = started();
-            assertEquals(Intent.ACTION_VIEW, download.getAction());
-            assertEquals(apk, download.getDataString());
-        } finally {
-            StandInServer.route("newUpdate", own);
-        }
+        answer("newUpdate", p -> "{\"status\":\"1\",\"version\":\"3\",\"apk\":\"" + apk + "\"}");
+        NavigationDrawerActivity home = home(DEMO_ID);
+        waitUntil("the download panel", () -> home.findViewById(R.id.linearDownload).getVisibility() == View.VISIBLE);
+        click(home, R.id.btn_click);
+        Intent download = started();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(apk, download.getDataString());
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.velroria.Model.PointDataModel;
 import com.velroria.activity.NavigationDrawerActivity;
 import com.velroria.activity.WithdrawRequestActivity;
 import com.velroria.fragments.RateChartFragment;
-import com.velroria.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -153,37 +152,25 @@ public class InfoJobsTest extends AppTest {
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        Function<Map<String, String>, String> own = StandInServer.route("getBalance", p -> "{\"status\":\"0\"}");
-        try { // no balance comes: Submit asks to try again
-            WithdrawRequestActivity early = Robolectric.buildActivity(WithdrawRequestActivity.class).setup().get();
-            type(early, R.id.editBankPoints, "100");
-            submit(early);
-            waitForToast("Balance is loading, please try again");
-        } finally {
-            StandInServer.route("getBalance", own);
-        }
+        answer("getBalance", p -> "{\"status\":\"0\"}"); // no balance comes: Submit asks to try again
+        WithdrawRequestActivity early = Robolectric.buildActivity(WithdrawRequestActivity.class).setup().get();
+        type(early, R.id.editBankPoints, "100");
+        submit(early);
+        waitForToast("Balance is loading, please try again");
     }
 
     @Test
     public void anEmptyHistoryAndAShortRateChartShowTheRowsTheyHave() {
         NavigationDrawerActivity home = home(DEMO_ID);
-        Runnable undo = answer("gameHistoryList", "[]");
-        try {
-            drawer(home, R.id.nav_game_history);
-            RecyclerView rows = home.findViewById(R.id.rv_game_history);
-            waitUntil("the empty history", () -> rows.getAdapter() != null);
-            assertEquals(0, rows.getAdapter().getItemCount());
-        } finally {
-            undo.run();
-        }
-        undo = answer("rateChart", "[{\"status\":\"1\",\"point_ten_value\":\"95\"}]");
-        try {
-            drawer(home, R.id.nav_rate_chart);
-            answered(1);
-            assertEquals("", text(home, R.id.textSingle)); // fewer than fifteen rates: shown like none
-        } finally {
-            undo.run();
-        }
+        counted("gameHistoryList", "[]");
+        drawer(home, R.id.nav_game_history);
+        RecyclerView rows = home.findViewById(R.id.rv_game_history);
+        waitUntil("the empty history", () -> rows.getAdapter() != null);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        counted("rateChart", "[{\"status\":\"1\",\"point_ten_value\":\"95\"}]");
+        drawer(home, R.id.nav_rate_chart);
+        answered(1);
+        assertEquals("", text(home, R.id.textSingle)); // fewer than fifteen rates: shown like none
     }
 
     @Test
@@ -194,13 +181,10 @@ public class InfoJobsTest extends AppTest {
                 {"transactionDetails", "Service unavailable"}, {"rateChart", "Service unavailable"}};
         int[] screens = {R.id.nav_game_history, R.id.nav_emergency_notice, R.id.nav_tracation_details, R.id.nav_rate_chart};
         for (int i = 0; i < screens.length; i++) {
-            Runnable undo = answer(replies[i][0], replies[i][1]);
-            try {
-                leave(home, screens[i]);
-                answered(1);
-            } finally {
-                undo.run();
-            }
+            counted(replies[i][0], replies[i][1]);
+            leave(home, screens[i]);
+            answered(1);
+            answerAsUsual();
         }
     }
 
@@ -219,15 +203,14 @@ public class InfoJobsTest extends AppTest {
         drawer(home, item);
     }
 
-    /** The stand-in gives this reply (null: its own) to the endpoint until the returned step puts its own back. */
-    private static Runnable answer(String endpoint, String reply) {
+    /** The stand-in gives this reply (null: its usual one) to the endpoint, counting its replies. */
+    private static void counted(String endpoint, String reply) {
         answered.set(0);
-        AtomicReference<Function<Map<String, String>, String>> own = new AtomicReference<>();
-        own.set(StandInServer.route(endpoint, p -> {
+        AtomicReference<Function<Map<String, String>, String>> usual = new AtomicReference<>();
+        usual.set(answer(endpoint, p -> {
             answered.incrementAndGet();
-            return reply != null ? reply : own.get().apply(p);
+            return reply != null ? reply : usual.get().apply(p);
         }));
-        return () -> StandInServer.route(endpoint, own.get());
     }
 
     /** Waits until the stand-in has given that many such replies, and half a second for them to arrive. */

@@ -213,7 +213,11 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 // A submit that comes less than 1500 ms after the last accepted one is dropped, so
                 // one quick double tap opens a single dialog.
                 if (!checkEditClick()){
-                    validation();
+                    try {
+                        validation();
+                    } catch (NumberFormatException e) {
+                        showToast(); // an amount too long for an int is refused like one under 5
+                    }
                 }
             }
         });
@@ -315,48 +319,42 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         } else {
 
             boolean invalid = false;
-            try {
-                if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
-                } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
+            if (!edt0.getText().toString().trim().isEmpty() && Integer.parseInt(edt0.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
+            } else if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
 
-                } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
+            } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
 
-                } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
+            } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
 
-                } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
+            } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
 
-                } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
+            } else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
 
-                } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
+            } else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
 
-                } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
+            } else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
 
-                } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
+            } else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
+                invalid = true;
+                showToast();
 
-                } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
-                    invalid = true;
-                    showToast();
-                }
-            } catch (NumberFormatException e) {
-                // A number too long for an int is refused like any other invalid amount.
+            } else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 invalid = true;
                 showToast();
             }
