@@ -93,7 +93,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         timeSlot = sharedPreferences.getString("timeSlot","");
         openTimeGameStatus = sharedPreferences.getString("openTimeGameStatus","");
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
 
         spinner.setOnItemSelectedListener(this);
 
@@ -109,7 +109,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         }
         spinner.setEnabled(false);
 
-        textDate = (TextView)findViewById(R.id.textDate);
+        textDate = findViewById(R.id.textDate);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         String currentDateAndTime = sdf.format(new Date());
 
@@ -120,16 +120,16 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
             checkgametimestatus(GameId);
         }
 
-        textBalance = (TextView) findViewById(R.id.textBalance);
+        textBalance = findViewById(R.id.textBalance);
         textBalance.setText(balance);
-        textGameName = (TextView) findViewById(R.id.textGameName);
+        textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName);
 
         sessionManager =new UserSessionManager(getBaseContext());
 
 
 
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
 
 
         // The runnable reposts itself, so the balance is fetched about once a second and each
@@ -148,9 +148,9 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         // and toString would throw.
         spinnerGetText = spinner.getSelectedItem().toString();
 
-        back_imageview=(ImageView) findViewById(R.id.back_imageview);
-        menuRightRefresh=(ImageView) findViewById(R.id.menuRightRefresh);
-        menuHome=(ImageView) findViewById(R.id.menuHome);
+        back_imageview=findViewById(R.id.back_imageview);
+        menuRightRefresh=findViewById(R.id.menuRightRefresh);
+        menuHome=findViewById(R.id.menuHome);
 
 
         back_imageview.setOnClickListener(new View.OnClickListener() {
@@ -400,7 +400,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
                                 View layout = inflater.inflate(R.layout.rightsuccess_alert_layout,
                                         (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                                TextView title = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                                TextView title = layout.findViewById(R.id.textSuccessAlertHeading);
                                 title.setText(successMessage);
 
                                 final Toast toast = new Toast(getApplicationContext());
@@ -424,7 +424,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
                                 View layout = inflater.inflate(R.layout.success_alert_layout,
                                         (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                                TextView title = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                                TextView title = layout.findViewById(R.id.textSuccessAlertHeading);
                                 title.setText(successMessage);
 
                                 final Toast toast = new Toast(getApplicationContext());
@@ -629,7 +629,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         View layout = inflater.inflate(R.layout.success_alert_layout,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
 
-        TextView title = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+        TextView title = layout.findViewById(R.id.textSuccessAlertHeading);
         title.setText(msg);
 
 

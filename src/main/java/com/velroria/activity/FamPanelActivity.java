@@ -117,7 +117,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         openTimeGameStatus = sharedPreferences2.getString("openTimeGameStatus", "");
 
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);   //spinner
 
         // When the stored open-time status is "off", only the "close" session can be chosen.
@@ -134,7 +134,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
 
         //Getting Current Date
-        textDate = (TextView) findViewById(R.id.textDate);
+        textDate = findViewById(R.id.textDate);
         // Day-month-year with two-digit day and month, in the device's default time zone.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         String formattedDate = sdf.format(new Date());
@@ -146,18 +146,18 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
 
 
-        textFamPanelBalance = (TextView) findViewById(R.id.textFamPanelBalance);
+        textFamPanelBalance = findViewById(R.id.textFamPanelBalance);
         // balance has not been fetched yet at this point. The label gets its value from the first
         // getBalance response.
         textFamPanelBalance.setText(balance);
 
-        textGameName = (TextView) findViewById(R.id.textGameName);
+        textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName);
 
 
         //get shared preference user data
         sessionManager = new UserSessionManager(getBaseContext());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
 
         //getting balance from api every second
         // The runnable re-posts itself after every run, so balance is fetched once a second until
@@ -189,9 +189,9 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
         // initView binds spinnerNumber, which must happen before the adapter is set on it below.
         initView();
-        lay2 = (LinearLayout) findViewById(R.id.lay2);
+        lay2 = findViewById(R.id.lay2);
         lay2.setVisibility(View.INVISIBLE);
-        textNumbers = (TextView) findViewById(R.id.textNumbers);
+        textNumbers = findViewById(R.id.textNumbers);
         textNumbers.setVisibility(View.INVISIBLE);
         textProceed = findViewById(R.id.textProceed);
         textProceed.setOnClickListener(new View.OnClickListener() {
@@ -582,7 +582,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         spinnerGetNumber = spinnerNumber.getSelectedItem().toString();
 
         spinnerGetText = spinner.getSelectedItem().toString();
-        editTextPoints = (EditText) findViewById(R.id.editTextPoints);
+        editTextPoints = findViewById(R.id.editTextPoints);
 
 
     }
@@ -703,14 +703,14 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
         getBalance(user_ids);
 
-        dialogSaveBtn = (Button) dialogview.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = (Button) dialogview.findViewById(R.id.dialogCancelBtn);
-        textAlertHeading = (TextView) dialogview.findViewById(R.id.textAlertHeading);
+        dialogSaveBtn = dialogview.findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn = dialogview.findViewById(R.id.dialogCancelBtn);
+        textAlertHeading = dialogview.findViewById(R.id.textAlertHeading);
 
-        textViewTotalGames = (TextView) dialogview.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount = (TextView) dialogview.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction = (TextView) dialogview.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction = (TextView) dialogview.findViewById(R.id.textViewBalanceAfterDeduction);
+        textViewTotalGames = dialogview.findViewById(R.id.textViewTotalGames);
+        textViewTotalAmount = dialogview.findViewById(R.id.textViewTotalAmount);
+        textViewBalanceBeforeDeduction = dialogview.findViewById(R.id.textViewBalanceBeforeDeduction);
+        textViewBalanceAfterDeduction = dialogview.findViewById(R.id.textViewBalanceAfterDeduction);
 
 
         String editTextPointsString = editTextPoints.getText().toString().trim();
@@ -815,7 +815,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
                                     (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
                             textSuccessAlertHeading.setText(successMessage);
 
                             final Toast toast = new Toast(getApplicationContext());
@@ -843,7 +843,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
                                     (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
                             textSuccessAlertHeading.setText(successMessage);
 
                             Toast toast = new Toast(getApplicationContext());
@@ -877,8 +877,8 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
     }
 
     private void initView() {
-        editTextPoints = (EditText) findViewById(R.id.editTextPoints);
-        spinnerNumber = (Spinner) findViewById(R.id.spinnerNumber);
+        editTextPoints = findViewById(R.id.editTextPoints);
+        spinnerNumber = findViewById(R.id.spinnerNumber);
     }
 
     //validation
@@ -903,7 +903,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
                     (ViewGroup) findViewById(R.id.toast_layout_root));
 
-            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
             textSuccessAlertHeading.setText("Bidding number can't be empty");
 
             Toast toast = new Toast(getApplicationContext());
@@ -923,7 +923,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
                     (ViewGroup) findViewById(R.id.toast_layout_root));
 
-            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
             textSuccessAlertHeading.setText("Bidding point must be greater than 5");
 
             Toast toast = new Toast(getApplicationContext());
@@ -944,7 +944,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
                     (ViewGroup) findViewById(R.id.toast_layout_root));
 
-            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
             textSuccessAlertHeading.setText("Bidding point must be greater than 5");
 
             Toast toast = new Toast(getApplicationContext());

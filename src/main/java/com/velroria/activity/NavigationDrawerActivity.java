@@ -144,8 +144,8 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
         navigationView = findViewById(R.id.nav_view);
         View hView =  navigationView.getHeaderView(0);
 
-        txt_name = (TextView)hView.findViewById(R.id.txt_name);
-        txt_mobile = (TextView)hView.findViewById(R.id.txt_mobile);
+        txt_name = hView.findViewById(R.id.txt_name);
+        txt_mobile = hView.findViewById(R.id.txt_mobile);
 
         txt_name.setText(username);
         txt_mobile.setText(usermobile);

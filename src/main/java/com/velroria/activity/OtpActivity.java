@@ -41,7 +41,7 @@ public class OtpActivity extends AppCompatActivity {
         mobilenum = getIntent().getStringExtra("mobilenum");
         Log.d("otp", "otp activity");
 
-        pinView = (PinView) findViewById(R.id.pinView);
+        pinView = findViewById(R.id.pinView);
         btnResendOtp = findViewById(R.id.btnResendOtp);
         btnVerifyOtp = findViewById(R.id.btnVerifyOtp);
 

@@ -437,7 +437,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.rightsuccess_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                            TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                             text.setText(successMessage);
 
                             final Toast toast = new Toast(getApplicationContext());
@@ -458,7 +458,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                            TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                             text.setText(successMessage);
 
 
@@ -496,7 +496,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         if (spinnerNumber.getSelectedItem().toString().trim().equals("Select Bid")) {
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-            TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+            TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
             text.setText("Bidding number can't be empty");
             final Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -508,7 +508,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
 
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-            TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+            TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
             text.setText("Bidding point must be greater than 5");
             final Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -529,7 +529,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             } else {
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                 text.setText("Bidding point must be greater than 5");
                 final Toast toast = new Toast(getApplicationContext());
                 toast.setGravity(Gravity.CENTER, 0, 0);

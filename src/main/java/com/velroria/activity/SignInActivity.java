@@ -92,9 +92,9 @@ public class SignInActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_in);
         textInputMobile=findViewById(R.id.textInputMobile);
-        mUserName = (EditText) findViewById(R.id.ed_user_name);
-        mPassword = (EditText) findViewById(R.id.ed_password);
-        mLogin = (TextView) findViewById(R.id.textView5);
+        mUserName = findViewById(R.id.ed_user_name);
+        mPassword = findViewById(R.id.ed_password);
+        mLogin = findViewById(R.id.textView5);
         sessionManager = new UserSessionManager(getApplicationContext());
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
@@ -134,7 +134,7 @@ public class SignInActivity extends AppCompatActivity {
         transaction.commit();
         mContext = SignInActivity.this;
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        mRegisterAccount = (TextView)findViewById(R.id.tv_register_ac);
+        mRegisterAccount = findViewById(R.id.tv_register_ac);
         String value="Forgot Password?";
         SpannableString spannableString =new SpannableString(value);
         UnderlineSpan underlineSpan=new UnderlineSpan();

@@ -97,15 +97,15 @@ public class SignUpActivity extends AppCompatActivity {
 
     private void initializeUI() {
         mContext = SignUpActivity.this;
-        edName = (EditText) findViewById(R.id.ed_full_name);
-        edEmail = (EditText) findViewById(R.id.ed_email);
-        edMobile = (EditText) findViewById(R.id.ed_mobile);
-        edPassword = (EditText) findViewById(R.id.ed_password);
-        edtConf_password = (EditText) findViewById(R.id.edtConf_password);
+        edName = findViewById(R.id.ed_full_name);
+        edEmail = findViewById(R.id.ed_email);
+        edMobile = findViewById(R.id.ed_mobile);
+        edPassword = findViewById(R.id.ed_password);
+        edtConf_password = findViewById(R.id.edtConf_password);
 
-        tvRegister = (TextView) findViewById(R.id.tv_register);
+        tvRegister = findViewById(R.id.tv_register);
 
-        tv_login_ac = (TextView) findViewById(R.id.tv_login_ac);
+        tv_login_ac = findViewById(R.id.tv_login_ac);
         tv_login_ac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -105,7 +105,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         openTimeGameStatus=sp.getString("openTimeGameStatus","");
 
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
 
         // The spinner holds a single fixed entry chosen from open_close. It is disabled so the
@@ -122,7 +122,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         spinner.setEnabled(false);
 
 
-        textDate=(TextView) findViewById(R.id.textDate);
+        textDate=findViewById(R.id.textDate);
         SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         String formattedDate = df.format(new Date());
         textDate.setText(formattedDate);
@@ -136,10 +136,10 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
         // balance has not been fetched yet here, so the label stays empty until the first poll
         // reply arrives.
-        textBalance=(TextView) findViewById(R.id.textBalance);
+        textBalance=findViewById(R.id.textBalance);
         textBalance.setText(balance);
 
-        textGameName=(TextView) findViewById(R.id.textGameName);
+        textGameName=findViewById(R.id.textGameName);
         textGameName.setText(GameName);
 
         sessionManager=new UserSessionManager(getBaseContext());
@@ -160,9 +160,9 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
         spinnerGetText = spinner.getSelectedItem().toString();
 
-        back_imageview=(ImageView) findViewById(R.id.back_imageview);
-        menuRightRefresh=(ImageView) findViewById(R.id.menuRightRefresh);
-        menuHome=(ImageView) findViewById(R.id.menuHome);
+        back_imageview=findViewById(R.id.back_imageview);
+        menuRightRefresh=findViewById(R.id.menuRightRefresh);
+        menuHome=findViewById(R.id.menuHome);
 
 
 
@@ -338,15 +338,15 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
         getBalance(user_ids);
 
-        dialogSaveBtn=(Button) view.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn=(Button) view.findViewById(R.id.dialogCancelBtn);
+        dialogSaveBtn=view.findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn=view.findViewById(R.id.dialogCancelBtn);
 
 
-        textAlertHeading=(TextView) view.findViewById(R.id.textAlertHeading);
-        textViewTotalGames=(TextView) view.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount=(TextView) view.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction=(TextView) view.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction=(TextView) view.findViewById(R.id.textViewBalanceAfterDeduction);
+        textAlertHeading=view.findViewById(R.id.textAlertHeading);
+        textViewTotalGames=view.findViewById(R.id.textViewTotalGames);
+        textViewTotalAmount=view.findViewById(R.id.textViewTotalAmount);
+        textViewBalanceBeforeDeduction=view.findViewById(R.id.textViewBalanceBeforeDeduction);
+        textViewBalanceAfterDeduction=view.findViewById(R.id.textViewBalanceAfterDeduction);
 
 
 
@@ -453,7 +453,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
                             LayoutInflater layoutInflater = getLayoutInflater();
                             View view2 = layoutInflater.inflate(R.layout.rightsuccess_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                            TextView textSuccessAlertHeading = (TextView) view2.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlertHeading = view2.findViewById(R.id.textSuccessAlertHeading);
                             textSuccessAlertHeading.setText(successMessage);
 
                             Toast toast = new Toast(getApplicationContext());
@@ -475,7 +475,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
                             LayoutInflater layoutInflater = getLayoutInflater();
                             View view2 = layoutInflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                            TextView textSuccessAlertHeading = (TextView) view2.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlertHeading = view2.findViewById(R.id.textSuccessAlertHeading);
                             textSuccessAlertHeading.setText(successMessage);
 
                             Toast toast = new Toast(getApplicationContext());
@@ -691,7 +691,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
         LayoutInflater layoutInflater = getLayoutInflater();
         @SuppressLint("InflateParams") View view2 = layoutInflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
 
-        TextView textSuccessAlertHeading = (TextView) view2.findViewById(R.id.textSuccessAlertHeading);
+        TextView textSuccessAlertHeading = view2.findViewById(R.id.textSuccessAlertHeading);
         textSuccessAlertHeading.setText(s);
 
         @SuppressLint("ShowToast") Toast toast = new Toast(getApplicationContext());
