@@ -85,7 +85,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dp_motor);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myKey",0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey",MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName","");
         GameId = sharedPreferences.getString("gameId","");
         open_close = sharedPreferences.getString("open_close","");
@@ -256,7 +256,7 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
                         updatedBalance = balance;
                         // The latest balance is also saved under "updatedBalance" in the
                         // "myKeyAmountupdatedBalance" preferences file.
-                        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmountupdatedBalance", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmountupdatedBalance", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("updatedBalance", updatedBalance);
                         editor.apply();

@@ -94,7 +94,7 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
         whatsAppCall();
         filedonoff();
 
-        SharedPreferences shUserDetails = getSharedPreferences("myKeyUserDetails", 0);
+        SharedPreferences shUserDetails = getSharedPreferences("myKeyUserDetails", MODE_PRIVATE);
          username = shUserDetails.getString("username", "");
          usermobile = shUserDetails.getString("usermobile", "");
 

@@ -700,7 +700,7 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
                         Toast toast = new Toast(getApplicationContext());
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         // A duration of 1 is the value of Toast.LENGTH_LONG.
-                        toast.setDuration(1);
+                        toast.setDuration(Toast.LENGTH_LONG);
                         toast.setView(layout);
                         toast.show();
 
@@ -792,7 +792,7 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
             textAlertHeading.setText("Bidding number can't be empty");
             Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(layout);
             toast.show();
 
@@ -805,7 +805,7 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
             textAlertHeading.setText("Bidding point must be greater than 5");
             Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(layout);
             toast.show();
         } else if (points < 5) {
@@ -817,7 +817,7 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
             textAlertHeading.setText("Bidding point must be greater than 5");
             Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.setDuration(1);
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(layout);
             toast.show();
         }
