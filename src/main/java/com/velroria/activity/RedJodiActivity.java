@@ -504,8 +504,7 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
             @Override
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
                 if (response != null) {
-                    int roleCode = response.code();
-                    if (roleCode == 200) {
+                    if (response.code() == 200) {
                         GameModel gameModel = response.body();
                         time = gameModel.getTime();
                         // Only the exact value "off" redirects; any other value leaves the screen
@@ -543,8 +542,7 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 if (response != null) {
-                    int roleCode = response.code();
-                    if (roleCode == 200) {
+                    if (response.code() == 200) {
 
                         BalanceModel balanceModel = response.body();
                         balance = balanceModel.getBalance();
@@ -744,9 +742,8 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
                 getBalance(user_ids);
                 if (validateField()) {
                     String get_editText = editTextPoints.getText().toString().trim();
-                    String get_spinnerNumber = spinnerGetNumber;
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
-                    registrationDataModel.setDigit(get_spinnerNumber);
+                    registrationDataModel.setDigit(spinnerGetNumber);
                     registrationDataModel.setPoint(get_editText);
                     registrationDataModel.setGame_status("open");
                     // Nothing checks for an existing row with the same digit, so each press adds

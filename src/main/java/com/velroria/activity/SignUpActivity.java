@@ -121,9 +121,8 @@ public class SignUpActivity extends AppCompatActivity {
                     if (isNetworkConnected()) {
                         String name = edName.getText().toString();
                         String email = edEmail.getText().toString();
-                        String mobile = mobilenum;
                         String password = edPassword.getText().toString();
-                        signUp(name, email, mobile, password);
+                        signUp(name, email, mobilenum, password);
                     } else {
                         Toast.makeText(SignUpActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
