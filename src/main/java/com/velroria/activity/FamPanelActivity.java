@@ -723,22 +723,20 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
         // 10 points on "112" (numcount 6) costs 60, so a balance of 500 shows 440 after deduction.
         // balance must already hold a numeric string from getBalance, and the points must have
         // passed validateField, or parseInt throws.
-        int b = Integer.parseInt(balance);
-        int a = Integer.parseInt(editTextPointsString);
-        int c = a * numcount;
+        int balanceAmount = Integer.parseInt(balance);
+        int points = Integer.parseInt(editTextPointsString);
+        int totalAmount = points * numcount;
 
-        int d = b - c;
-
-        afterBal = d;
+        afterBal = balanceAmount - totalAmount;
 
         textAlertHeading.setText(GameName);
         // The dialog always shows a single game, because each submission carries exactly one
         // panel.
         textViewTotalGames.setText("1");
-        textViewTotalAmount.setText(String.valueOf(c));
+        textViewTotalAmount.setText(String.valueOf(totalAmount));
         // The "before" figure is updatedBalance, which is the same value as balance at the last
-        // successful response. It may differ from the b used in the arithmetic above only if a
-        // response lands between them.
+        // successful response. It may differ from the balanceAmount used in the arithmetic above
+        // only if a response lands between them.
         textViewBalanceBeforeDeduction.setText(updatedBalance);
         textViewBalanceAfterDeduction.setText(String.valueOf(afterBal));
 
