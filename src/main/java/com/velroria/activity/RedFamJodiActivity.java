@@ -59,7 +59,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
     SingleSpAdapter singleSpAdapter;
     private TextView textProceed,textRedFamBalance;
     private ProgressBar progressBar;
-    AlertDialog b;
+    AlertDialog dialog;
     private UserSessionManager sessionManager;
     Button dialogCancelBtn, dialogSaveBtn;
     private TextView textAlertHeading;
@@ -106,11 +106,11 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
         });
         // The game name, id and open-time status come from values stored earlier under "myKey".
         // They are empty strings if none were saved.
-        SharedPreferences editor = getSharedPreferences("myKey", MODE_PRIVATE);
-        GameName = editor.getString("gameName","");
-        GameId = editor.getString("gameId","");
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
+        GameName = sharedPreferences.getString("gameName","");
+        GameId = sharedPreferences.getString("gameId","");
 
-        openTimeGameStatus = editor.getString("opentime_status","");
+        openTimeGameStatus = sharedPreferences.getString("opentime_status","");
 
         textDate = findViewById(R.id.textDate);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
@@ -267,11 +267,11 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
                 if (response != null) {
                     if (response.code() == 200) {
-                        GameModel loginModel = response.body();
+                        GameModel gameModel = response.body();
 
                         // Only the exact value "off" triggers the redirect. Any other value, and
                         // any non-200 response, leaves the screen open without a message.
-                        time = loginModel.getTime();
+                        time = gameModel.getTime();
                         if (time.equals("off")) {
                             Intent intent = new Intent(RedFamJodiActivity.this, NavigationDrawerActivity.class);
                             startActivity(intent);
@@ -312,8 +312,8 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                         textRedFamBalance.setText(balance);
 
                         updatedBalance = balance;
-                        SharedPreferences editor = getSharedPreferences("myKeyAmountupdatedBalance", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor myEdit = editor.edit();
+                        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmountupdatedBalance", Context.MODE_PRIVATE);
+                        SharedPreferences.Editor myEdit = sharedPreferences.edit();
                         myEdit.putString("updatedBalance", updatedBalance);
                         myEdit.apply();
                     }
@@ -379,7 +379,7 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
             public void onClick(View v) {
                 // Cancelling refreshes the balance and closes the dialog without sending anything.
                 getBalance(user_ids);
-                b.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -401,12 +401,12 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                 overridePendingTransition(0, 0);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
-                b.dismiss();
+                dialog.dismiss();
             }
         });
 
-        b = dialogBuilder.create();
-        b.show();
+        dialog = dialogBuilder.create();
+        dialog.show();
 
     }
 
@@ -426,13 +426,13 @@ public class RedFamJodiActivity extends AppCompatActivity implements AdapterView
                 if (response.code() == 200) {
                     if (response.code() == 200) {
                         SendDataModel sendDataModel = response.body();
-                        String message = sendDataModel.getStatus();
+                        String status = sendDataModel.getStatus();
                         successMessage = response.body().getMesg();
 
                         // Success needs both status "1" and this exact message text, spelling
                         // included. Any other reply shows the server's message in the plain alert
                         // layout.
-                        if (message.equals("1") && successMessage.equals("Bid Play Sucessfully")) {
+                        if (status.equals("1") && successMessage.equals("Bid Play Sucessfully")) {
 
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.rightsuccess_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
