@@ -52,7 +52,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NavigationDrawerActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-    String balance,usermobile,username,user_ids,successMessage,mobileNumber;
+    String balance,usermobile,username,user_ids,fieldOnOff,mobileNumber;
 
     private TextView textHeading,mUserEmail,mUserName, txt_mobile,txt_name;
 
@@ -173,17 +173,17 @@ public class NavigationDrawerActivity extends AppCompatActivity implements Navig
                         mGameList= (ArrayList<FiledonoffModel>) response.body();
                         for(int i=0;i<mGameList.size();i++){
                             FiledonoffModel filedonoffModel=mGameList.get(i);
-                            successMessage=filedonoffModel.getFildonoff();
+                            fieldOnOff=filedonoffModel.getFildonoff();
 
                         }
-                        if(successMessage.equals("0")){
+                        if(fieldOnOff.equals("0")){
                             milanGetBalance.setVisibility(View.GONE);
                             menuWallet.setVisibility(View.GONE);
                             txt_mobile.setVisibility(View.GONE);
                             menuRightRefresh.setVisibility(View.GONE);
                             hideItem();
                         }
-                       else if(successMessage.equals("1")){
+                       else if(fieldOnOff.equals("1")){
                             milanGetBalance.setVisibility(View.VISIBLE);
                             menuWallet.setVisibility(View.VISIBLE);
                             txt_mobile.setVisibility(View.VISIBLE);
