@@ -99,8 +99,8 @@ public class SignInActivity extends AppCompatActivity {
         HashMap<String, String> user = sessionManager.getUserDetails();
         user_ids = user.get("userid");
         if (sessionManager.isUserLoggedIn()) {
-            SharedPreferences myPrefs149 = SignInActivity.this.getSharedPreferences("changePass", MODE_PRIVATE);
-            userpassword = myPrefs149.getString("userpassword", "");
+            SharedPreferences changePassPrefs = SignInActivity.this.getSharedPreferences("changePass", MODE_PRIVATE);
+            userpassword = changePassPrefs.getString("userpassword", "");
             mPassword.setText(userpassword);
             SharedPreferences myPrefs1 = SignInActivity.this.getSharedPreferences("myKeyUserDetails", MODE_PRIVATE);
             username = myPrefs1.getString("username", "");
@@ -338,9 +338,9 @@ public class SignInActivity extends AppCompatActivity {
                             username=model.getFullname();
                             usermobile=model.getMobile();
                             userpassword=model.getPassword();
-                            SharedPreferences.Editor myEdit149 = getSharedPreferences("changePass", MODE_PRIVATE).edit();
-                            myEdit149.remove("userpassword");
-                            myEdit149.apply();
+                            SharedPreferences.Editor changePassEdit = getSharedPreferences("changePass", MODE_PRIVATE).edit();
+                            changePassEdit.remove("userpassword");
+                            changePassEdit.apply();
                             SharedPreferences.Editor myEdit = getSharedPreferences("myKeyUserDetails", MODE_PRIVATE).edit();
                             myEdit.putString("username",username);
                             myEdit.putString("usermobile",usermobile);
