@@ -669,10 +669,10 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
                         // The latest balance is also saved in a separate preferences file under
                         // "updatedBalance", apart from "myKey".
-                        SharedPreferences sharedPreferences6 = getSharedPreferences("myKeyAmountupdatedBalance", MODE_PRIVATE);
-                        SharedPreferences.Editor editor6 = sharedPreferences6.edit();
-                        editor6.putString("updatedBalance", updatedBalance);
-                        editor6.apply();
+                        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmountupdatedBalance", MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("updatedBalance", updatedBalance);
+                        editor.apply();
 
                     }
                 } else {

@@ -288,9 +288,9 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
                         // The latest balance is persisted on every successful poll, so it stays
                         // readable outside this screen.
                         SharedPreferences pref1 = getSharedPreferences("myKeyAmountupdatedBalance", MODE_PRIVATE);
-                        SharedPreferences.Editor gmailEditor1 = pref1.edit();
-                        gmailEditor1.putString("updatedBalance", updatedBalance);
-                        gmailEditor1.apply();
+                        SharedPreferences.Editor editor = pref1.edit();
+                        editor.putString("updatedBalance", updatedBalance);
+                        editor.apply();
                     }
                 }else {
                     Toast.makeText(SpMotorActivity.this, "Server error,Please try again", Toast.LENGTH_SHORT).show();
