@@ -609,19 +609,19 @@ public class DpMotorActivity extends AppCompatActivity implements AdapterView.On
      * amount below 5 is rejected, and 5 itself passes.
      */
     private boolean validateField() {
-        int f = 0;
+        int errorCount = 0;
         try {
             if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
-                f = showToast("Bidding number can't be empty");
+                errorCount = showToast("Bidding number can't be empty");
 
             } else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString().trim()) < 5) {
-                f = showToast("Bidding point must be greater than 5");
+                errorCount = showToast("Bidding point must be greater than 5");
             }
         } catch (NumberFormatException e) { // points too long for an int
-            f = showToast("Bidding point must be greater than 5");
+            errorCount = showToast("Bidding point must be greater than 5");
         }
         // showToast always returns 1, so any message shown means validation failed.
-        return f > 0 ? false : true;
+        return errorCount > 0 ? false : true;
     }
 
     private int showToast(final String msg) {

@@ -289,7 +289,7 @@ public class FamPanelActivity extends AppCompatActivity implements AdapterView.O
 
         spinnerNumber.setAdapter(numberAdapter);
         spinnerNumber.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long position) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 spinnerGetNumber = spinnerNumber.getSelectedItem().toString();
 
 

@@ -350,7 +350,7 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
 
 
-        String totalRate2=edtAmt.getText().toString().trim();
+        String amount=edtAmt.getText().toString().trim();
         if (balance == null) {
             Toast.makeText(SpMotorActivity.this, "Balance is loading, please try again", Toast.LENGTH_SHORT).show();
             return;
@@ -361,12 +361,12 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
         // Deducted amount is the per-entry amount times the number of matched entries, e.g. 1000 -
         // 10 × 6 = 940 left.
-        int totalRate3= (Integer.parseInt(totalRate2)*cycleList.size());
-        afterBal = (availableBalance-totalRate3);
+        int totalAmount= (Integer.parseInt(amount)*cycleList.size());
+        afterBal = (availableBalance-totalAmount);
 
         textAlertHeading.setText(GameName);
         textViewTotalGames.setText("1");
-        textViewTotalAmount.setText(String.valueOf(totalRate3));
+        textViewTotalAmount.setText(String.valueOf(totalAmount));
 
         textViewBalanceBeforeDeduction.setText(updatedBalance);
         textViewBalanceAfterDeduction.setText(String.valueOf(afterBal));
@@ -671,17 +671,17 @@ public class SpMotorActivity extends AppCompatActivity implements AdapterView.On
 
         // showToast always returns 1, so "<= 0" turns any shown toast into false. An amount of
         // exactly 5 passes.
-        boolean b = true;
+        boolean isValid = true;
         try {
             if (edtNo.getText().toString().trim().isEmpty() || cycleList.isEmpty()) {
-                b = showToast("Bidding number can't be empty") <= 0;
+                isValid = showToast("Bidding number can't be empty") <= 0;
             }else if (edtAmt.getText().toString().trim().isEmpty() || Integer.parseInt(edtAmt.getText().toString().trim()) < 5) {
-                b = showToast("Bidding point must be greater than 5") <= 0;
+                isValid = showToast("Bidding point must be greater than 5") <= 0;
             }
         } catch (NumberFormatException e) { // points too long for an int
-            b = showToast("Bidding point must be greater than 5") <= 0;
+            isValid = showToast("Bidding point must be greater than 5") <= 0;
         }
-        return b;
+        return isValid;
     }
 
     /**
