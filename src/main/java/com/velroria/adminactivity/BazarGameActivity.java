@@ -56,16 +56,16 @@ public class BazarGameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bazzar_game);
         mContext = this;
-        textGameName = (TextView) findViewById(R.id.textGameName);
-        back_imageview = (ImageView) findViewById(R.id.back_imageview);
+        textGameName = findViewById(R.id.textGameName);
+        back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openBackPage();
             }
         });
-        menuRightRefresh = (ImageView) findViewById(R.id.menuRightRefresh);
-        menuHome= (ImageView) findViewById(R.id.menuHome);
+        menuRightRefresh = findViewById(R.id.menuRightRefresh);
+        menuHome= findViewById(R.id.menuHome);
         menuHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,14 +93,14 @@ public class BazarGameActivity extends AppCompatActivity {
         HashMap<String, String> user = sessionManager.getUserDetails();
         //store user id in string
         user_ids = user.get("userid");
-        milanGetBalance = (TextView) findViewById(R.id.milanGetBalance);
+        milanGetBalance = findViewById(R.id.milanGetBalance);
         // A missing "bazzerName" reads as "". That keeps the equals checks in getGameList from
         // failing on null, and it selects the non-King list.
         SharedPreferences pref = getBaseContext().getSharedPreferences("myKey", MODE_PRIVATE);
         bazzerName= pref.getString("bazzerName", "");
         textGameName.setText(bazzerName);
 
-        bazarlistRecyclerView = (RecyclerView) findViewById(R.id.bazarlistRecyclerView);
+        bazarlistRecyclerView = findViewById(R.id.bazarlistRecyclerView);
 
         // Both requests are enqueued and return on the main thread after onCreate has finished.
         // Every view their callbacks touch is looked up above this line.

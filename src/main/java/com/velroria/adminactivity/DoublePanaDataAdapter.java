@@ -33,7 +33,7 @@ public class DoublePanaDataAdapter extends RecyclerView.Adapter<DoublePanaDataAd
 
         public ViewHolder(View view) {
             super(view);
-            txtDoublePanaDigit = (TextView) view.findViewById(R.id.txtDoublePanaDigit);
+            txtDoublePanaDigit = view.findViewById(R.id.txtDoublePanaDigit);
 
         }
     }

@@ -33,7 +33,7 @@ public class HalfSangamDataAdapter extends RecyclerView.Adapter<HalfSangamDataAd
 
         public ViewHolder(View view) {
             super(view);
-            txtHalfsangamDigit = (TextView) view.findViewById(R.id.txtHalfsangamDigit);
+            txtHalfsangamDigit = view.findViewById(R.id.txtHalfsangamDigit);
 
         }
     }

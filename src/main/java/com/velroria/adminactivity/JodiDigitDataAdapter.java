@@ -33,7 +33,7 @@ public class JodiDigitDataAdapter extends RecyclerView.Adapter<JodiDigitDataAdap
 
         public ViewHolder(View view) {
             super(view);
-            txtJodiDigit = (TextView) view.findViewById(R.id.txtJodiDigit);
+            txtJodiDigit = view.findViewById(R.id.txtJodiDigit);
         }
     }
 

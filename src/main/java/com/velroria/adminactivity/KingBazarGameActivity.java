@@ -44,18 +44,18 @@ public class KingBazarGameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_king_bazzar_game);
         mContext = this;
-        textGameName = (TextView) findViewById(R.id.textGameName);
-        textResult = (TextView) findViewById(R.id.textResult);
-        textOpenTime = (TextView) findViewById(R.id.textOpenTime);
-        back_imageview = (ImageView) findViewById(R.id.back_imageview);
+        textGameName = findViewById(R.id.textGameName);
+        textResult = findViewById(R.id.textResult);
+        textOpenTime = findViewById(R.id.textOpenTime);
+        back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openBackPage();
             }
         });
-        menuRightRefresh = (ImageView) findViewById(R.id.menuRightRefresh);
-        menuHome= (ImageView) findViewById(R.id.menuHome);
+        menuRightRefresh = findViewById(R.id.menuRightRefresh);
+        menuHome= findViewById(R.id.menuHome);
         // Home goes straight to NavigationDrawerActivity, while back returns to BazarGameActivity.
         menuHome.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,11 +87,11 @@ public class KingBazarGameActivity extends AppCompatActivity {
         HashMap<String, String> user = sessionManager.getUserDetails();
         //store user id in string
         user_ids = user.get("userid");
-        milanGetBalance = (TextView) findViewById(R.id.milanGetBalance);
+        milanGetBalance = findViewById(R.id.milanGetBalance);
 
-        llFirst = (LinearLayout) findViewById(R.id.llFirst);
-        llSecond = (LinearLayout) findViewById(R.id.llSecond);
-        llJodi = (LinearLayout) findViewById(R.id.llJodi);
+        llFirst = findViewById(R.id.llFirst);
+        llSecond = findViewById(R.id.llSecond);
+        llJodi = findViewById(R.id.llJodi);
         // Stores "first" before opening SignleDigitActivity. apply() updates the in-memory
         // preferences at once, so a read of "myKey" right after the new screen starts already sees
         // the value.

@@ -51,24 +51,24 @@ public class MilanNightActivity extends AppCompatActivity {
         open_close = pref.getString("open_close", "");
         isBazarGame = pref.getString("isBazarGame", "");
 
-        textGameName = (TextView) findViewById(R.id.textGameName);
+        textGameName = findViewById(R.id.textGameName);
         textGameName.setText(pref.getString("gameName", ""));
-        milanGetBalance = (TextView) findViewById(R.id.milanGetBalance);
-        back_imageview = (ImageView) findViewById(R.id.back_imageview);
+        milanGetBalance = findViewById(R.id.milanGetBalance);
+        back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openBackPage();
             }
         });
-        menuHome = (ImageView) findViewById(R.id.menuHome);
+        menuHome = findViewById(R.id.menuHome);
         menuHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openPage(NavigationDrawerActivity.class);
             }
         });
-        menuRightRefresh = (ImageView) findViewById(R.id.menuRightRefresh);
+        menuRightRefresh = findViewById(R.id.menuRightRefresh);
         menuRightRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class MilanNightActivity extends AppCompatActivity {
         for (int tile : tiles) {
             milanList.add(new MilanModel(tile));
         }
-        milanRecyclerView = (RecyclerView) findViewById(R.id.milanRecyclerView);
+        milanRecyclerView = findViewById(R.id.milanRecyclerView);
         milanRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         milanRecyclerView.setAdapter(new GridMilanNightAdapter(this, milanList, open_close));
 

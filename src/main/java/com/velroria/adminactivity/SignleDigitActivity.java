@@ -612,7 +612,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                     LayoutInflater inflater = getLayoutInflater();
                     View successLayout = inflater.inflate(R.layout.rightsuccess_alert_layout,
                             (ViewGroup) findViewById(R.id.toast_layout_root));
-                    TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+                    TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
                     textSuccessAlertHeading.setText(successMessage);
                     final android.widget.Toast toast = new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -652,15 +652,15 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
     }
 
     public void initView() {
-        buttonAdd = (Button) findViewById(R.id.buttonAdd);
+        buttonAdd = findViewById(R.id.buttonAdd);
 
-        editTextDigits = (EditText) findViewById(R.id.editTextDigits);
+        editTextDigits = findViewById(R.id.editTextDigits);
 
-        editTextPoints = (EditText) findViewById(R.id.editTextPoints);
+        editTextPoints = findViewById(R.id.editTextPoints);
 
-        rg_open_close = (RadioGroup) findViewById(R.id.rg_open_close);
+        rg_open_close = findViewById(R.id.rg_open_close);
 
-        txt_number = (TextView) findViewById(R.id.txt_number);
+        txt_number = findViewById(R.id.txt_number);
 
         findViewById(R.id.buttonSubmitList).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -686,7 +686,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                     //to retrieve id of selected radio button
                     selectedId = rg_open_close.getCheckedRadioButtonId();
                     //find the radio button by returned id
-                    radioButtonOpenClose = (RadioButton) findViewById(selectedId);
+                    radioButtonOpenClose = findViewById(selectedId);
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
                     registrationDataModel.setDigit(step_number);
                     registrationDataModel.setPoint(bid_amount);
@@ -708,7 +708,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                         LayoutInflater inflater = getLayoutInflater();
                         View successLayout = inflater.inflate(R.layout.success_alert_layout,
                                 (ViewGroup) findViewById(R.id.toast_layout_root));
-                        TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+                        TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
                         Toast toast = new Toast(getApplicationContext());
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.setDuration(Toast.LENGTH_LONG);
@@ -759,7 +759,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         if (editTextDigits.getText().toString().trim().equalsIgnoreCase("")) {
             LayoutInflater inflater = getLayoutInflater();
             View successLayout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-            TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+            TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
             textSuccessAlertHeading.setText("Digit can't be empty");
             Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -770,7 +770,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         } else if (editTextPoints.getText().toString().trim().isEmpty()) {
             LayoutInflater inflater = getLayoutInflater();
             View successLayout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-            TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+            TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
             textSuccessAlertHeading.setText("Bidding point must be greater than 5");
             Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -783,7 +783,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
             if (point < 5) {
                 LayoutInflater inflater = getLayoutInflater();
                 View successLayout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+                TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
                 textSuccessAlertHeading.setText("Bidding point must be greater than 5");
                 Toast toast = new Toast(getApplicationContext());
                 toast.setGravity(Gravity.CENTER, 0, 0);

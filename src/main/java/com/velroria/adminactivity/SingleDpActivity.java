@@ -648,7 +648,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
 
                             final LayoutInflater inflater = SingleDpActivity.this.getLayoutInflater();
                             final View layout = inflater.inflate(R.layout.rightsuccess_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                            TextView textSuccessAlert = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlert = layout.findViewById(R.id.textSuccessAlertHeading);
 
                             textSuccessAlert.setText(successMessage);
 

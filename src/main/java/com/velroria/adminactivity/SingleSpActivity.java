@@ -121,7 +121,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         SharedPreferences preferencesTime = getSharedPreferences("myKey", MODE_PRIVATE);
         openTimeGameStatus = preferencesTime.getString("openTimeGameStatus", "");
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
         // Any open_close value other than "close", including an empty or missing one, gives the
         // "open" session.
@@ -398,13 +398,13 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         // Asynchronous. The figures below use whatever balance was cached before this call
         // returns.
         getBalance(user_ids);
-        dialogSaveBtn = (Button) layoutView.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = (Button) layoutView.findViewById(R.id.dialogCancelBtn);
-        textAlertHeading = (TextView) layoutView.findViewById(R.id.textAlertHeading);
-        textViewTotalGames = (TextView) layoutView.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount = (TextView) layoutView.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction = (TextView) layoutView.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction = (TextView) layoutView.findViewById(R.id.textViewBalanceAfterDeduction);
+        dialogSaveBtn = layoutView.findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn = layoutView.findViewById(R.id.dialogCancelBtn);
+        textAlertHeading = layoutView.findViewById(R.id.textAlertHeading);
+        textViewTotalGames = layoutView.findViewById(R.id.textViewTotalGames);
+        textViewTotalAmount = layoutView.findViewById(R.id.textViewTotalAmount);
+        textViewBalanceBeforeDeduction = layoutView.findViewById(R.id.textViewBalanceBeforeDeduction);
+        textViewBalanceAfterDeduction = layoutView.findViewById(R.id.textViewBalanceAfterDeduction);
 
         // Each row index is paired with a fixed number string. Row 0 uses singleSpNum9 and rows 1
         // to 9 use singleSpNum0 to singleSpNum8. An index outside 0 to 9 leaves point empty and
@@ -536,7 +536,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                         // whatever message came back.
                         if (status.equals("1") && successMessage.equals("Bid Play Sucessfully")) {
                             View layout = getLayoutInflater().inflate(R.layout.rightsuccess_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
                             textSuccessAlertHeading.setText(successMessage);
 
                             Toast toast = new Toast(getApplicationContext());
@@ -553,7 +553,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                             toast.show();
                         } else {
                             View layout = getLayoutInflater().inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
                             textSuccessAlertHeading.setText(successMessage);
                             Toast toast = new Toast(getApplicationContext());
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -593,7 +593,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
     private void initView() {
         // Also assigned at the end of onCreate. Both lookups return the same view.
         editTextPoints = findViewById(R.id.editTextPoints);
-        spinnerNumber = (Spinner) findViewById(R.id.spinnerNumber);
+        spinnerNumber = findViewById(R.id.spinnerNumber);
         txtPanna0 = findViewById(R.id.txtPanna0);
         txtPanna1 = findViewById(R.id.txtPanna1);
         txtPanna2 = findViewById(R.id.txtPanna2);
@@ -1120,7 +1120,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
      */
     private boolean showToast(String msg) {
         View layout = getLayoutInflater().inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-        TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+        TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
         textSuccessAlertHeading.setText(msg);
         Toast toast1 = new Toast(getApplicationContext());
         toast1.setGravity(Gravity.CENTER, 0, 0);

@@ -48,31 +48,31 @@ public class StarLineBazarGameActivity extends AppCompatActivity {
         bazarName = pref.getString("gameName", "");
         gameId = pref.getString("gameId", "");
 
-        textGameName = (TextView) findViewById(R.id.textGameName);
+        textGameName = findViewById(R.id.textGameName);
         textGameName.setText(bazarName);
-        milanGetBalance = (TextView) findViewById(R.id.milanGetBalance);
-        back_imageview = (ImageView) findViewById(R.id.back_imageview);
+        milanGetBalance = findViewById(R.id.milanGetBalance);
+        back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openPage(BazarGameActivity.class);
             }
         });
-        menuHome = (ImageView) findViewById(R.id.menuHome);
+        menuHome = findViewById(R.id.menuHome);
         menuHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openPage(NavigationDrawerActivity.class);
             }
         });
-        menuRightRefresh = (ImageView) findViewById(R.id.menuRightRefresh);
+        menuRightRefresh = findViewById(R.id.menuRightRefresh);
         menuRightRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openPage(StarLineBazarGameActivity.class);
             }
         });
-        starLineRecyclerView = (RecyclerView) findViewById(R.id.starLineRecyclerView);
+        starLineRecyclerView = findViewById(R.id.starLineRecyclerView);
         starLineRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         Retrofit retrofit = new Retrofit.Builder()

@@ -116,7 +116,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_triple_pana);
 
-        autocomplete = (AutoCompleteTextView) findViewById(R.id.autoCompleteDate);
+        autocomplete = findViewById(R.id.autoCompleteDate);
 
         Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);
@@ -125,7 +125,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         String formattedDate = df.format(c);
         autocomplete.setText(formattedDate);
 
-        back_imageview = (ImageView) findViewById(R.id.back_imageview);
+        back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,8 +133,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             }
         });
 
-        menuRightRefresh = (ImageView) findViewById(R.id.menuRightRefresh);
-        menuHome = (ImageView) findViewById(R.id.menuHome);
+        menuRightRefresh = findViewById(R.id.menuRightRefresh);
+        menuHome = findViewById(R.id.menuHome);
         menuHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,8 +157,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             }
         });
 
-        radioButtonOpen = (RadioButton) findViewById(R.id.radioButtonOpen);
-        radioButtonClose = (RadioButton) findViewById(R.id.radioButtonClose);
+        radioButtonOpen = findViewById(R.id.radioButtonOpen);
+        radioButtonClose = findViewById(R.id.radioButtonClose);
         SharedPreferences sharedPreferences = getSharedPreferences("myKey", Context.MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
@@ -171,11 +171,11 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             checkgametimestatus(GameId);
         }
 
-        textTriplePanaBalance = (TextView) findViewById(R.id.textTriplePanaBalance);
+        textTriplePanaBalance = findViewById(R.id.textTriplePanaBalance);
         // balance is still null at this point. The shown value only appears once the getBalance
         // response sets it.
         textTriplePanaBalance.setText(balance);
-        textGameName = (TextView) findViewById(R.id.textGameName);
+        textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName);
         rg_open_close = findViewById(R.id.rg_open_close);
 
@@ -206,7 +206,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         initView();
 
 
-        buttonSubmit = (Button) findViewById(R.id.buttonSubmit);
+        buttonSubmit = findViewById(R.id.buttonSubmit);
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -443,7 +443,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         View layout = inflater.inflate(R.layout.success_alert_layout,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
 
-        TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+        TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
         text.setText("Bidding point must be greater than 5 ");
 
         Toast toast = new Toast(getApplicationContext());
@@ -555,13 +555,13 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
         getBalance(user_ids);
 
-        dialogSaveBtn = (Button) dialogView.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = (Button) dialogView.findViewById(R.id.dialogCancelBtn);
-        textAlertHeading = (TextView) dialogView.findViewById(R.id.textAlertHeading);
-        textViewTotalGames = (TextView) dialogView.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount = (TextView) dialogView.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction = (TextView) dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction = (TextView) dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
+        dialogSaveBtn = dialogView.findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn = dialogView.findViewById(R.id.dialogCancelBtn);
+        textAlertHeading = dialogView.findViewById(R.id.textAlertHeading);
+        textViewTotalGames = dialogView.findViewById(R.id.textViewTotalGames);
+        textViewTotalAmount = dialogView.findViewById(R.id.textViewTotalAmount);
+        textViewBalanceBeforeDeduction = dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
+        textViewBalanceAfterDeduction = dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
 
 
         String totalGame = textViewTotalGames.getText().toString();
@@ -670,7 +670,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                     View layout = inflater.inflate(R.layout.rightsuccess_alert_layout,
                             (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                    TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                    TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                     text.setText(mesg);
 
                     final Toast toast = new Toast(getApplicationContext());
@@ -715,7 +715,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
      */
     public void onclickbuttonMethod(View view) {
         int checksedIdsingle = rg_open_close.getCheckedRadioButtonId();
-        radioButtonOpenClose = (RadioButton) findViewById(checksedIdsingle);
+        radioButtonOpenClose = findViewById(checksedIdsingle);
         if (checksedIdsingle == -1) {
             Toast.makeText(TriplePanaActivity.this, "Nothing selected", Toast.LENGTH_SHORT).show();
         } else {
@@ -730,10 +730,10 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
      * and attaches this activity as text watcher to the ten boxes.
      */
     public void initView() {
-        buttonAdd = (Button) findViewById(R.id.buttonAdd);
-        editTextPoints = (EditText) findViewById(R.id.editTextPoints);
+        buttonAdd = findViewById(R.id.buttonAdd);
+        editTextPoints = findViewById(R.id.editTextPoints);
         rg_open_close = findViewById(R.id.rg_open_close);
-        txt_number = (TextView) findViewById(R.id.txt_number);
+        txt_number = findViewById(R.id.txt_number);
         findViewById(R.id.buttonSubmitList).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -741,7 +741,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             }
         });
 
-        acTextView = (AutoCompleteTextView) findViewById(R.id.autoComplete);
+        acTextView = findViewById(R.id.autoComplete);
         ArrayAdapter<String> adp = new ArrayAdapter<String>
                 (this, android.R.layout.simple_list_item_1,
                         countryNameList);
@@ -770,7 +770,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                         Toast.makeText(TriplePanaActivity.this, "Nothing selected", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    radioButtonOpenClose = (RadioButton) findViewById(selectedId);
+                    radioButtonOpenClose = findViewById(selectedId);
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
                     registrationDataModel.setDigit(acTextView.getText().toString());
                     registrationDataModel.setPoint(editTextPoints.getText().toString().trim());
@@ -788,7 +788,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
                     // The list adapter is rebuilt from the full table after each add.
                     if (registrationDataModelArrayList.size() > 0) {
-                        show_list = (ListView) findViewById(R.id.show_list);
+                        show_list = findViewById(R.id.show_list);
                         TriplePanaActivityAdapter adapter = new TriplePanaActivityAdapter(TriplePanaActivity.this, registrationDataModelArrayList);
                         show_list.setAdapter(adapter);
 
@@ -797,7 +797,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                         View layout = inflater.inflate(R.layout.success_alert_layout,
                                 (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                        TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                        TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                         text.setText("No data found in table");
 
                         Toast toast = new Toast(getApplicationContext());
@@ -809,17 +809,17 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 }
             }
         });
-        edt0 = (EditText) findViewById(R.id.edt0);
-        edt1 = (EditText) findViewById(R.id.edt1);
-        edt2 = (EditText) findViewById(R.id.edt2);
-        edt3 = (EditText) findViewById(R.id.edt3);
-        edt4 = (EditText) findViewById(R.id.edt4);
-        edt5 = (EditText) findViewById(R.id.edt5);
-        edt6 = (EditText) findViewById(R.id.edt6);
-        edt7 = (EditText) findViewById(R.id.edt7);
-        edt8 = (EditText) findViewById(R.id.edt8);
-        edt9 = (EditText) findViewById(R.id.edt9);
-        txtTotal = (TextView) findViewById(R.id.txtTotal);
+        edt0 = findViewById(R.id.edt0);
+        edt1 = findViewById(R.id.edt1);
+        edt2 = findViewById(R.id.edt2);
+        edt3 = findViewById(R.id.edt3);
+        edt4 = findViewById(R.id.edt4);
+        edt5 = findViewById(R.id.edt5);
+        edt6 = findViewById(R.id.edt6);
+        edt7 = findViewById(R.id.edt7);
+        edt8 = findViewById(R.id.edt8);
+        edt9 = findViewById(R.id.edt9);
+        txtTotal = findViewById(R.id.txtTotal);
         edt0.addTextChangedListener(this);
         edt1.addTextChangedListener(this);
         edt2.addTextChangedListener(this);
@@ -861,7 +861,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 View layout = inflater.inflate(R.layout.success_alert_layout,
                         (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                 text.setText("Digit can't be empty");
 
                 Toast toast = new Toast(getApplicationContext());
@@ -875,7 +875,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 View layout = inflater.inflate(R.layout.success_alert_layout,
                         (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                 text.setText("Bidding point must be greater than 5");
 
                 Toast toast = new Toast(getApplicationContext());
@@ -935,7 +935,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             View layout = inflater.inflate(R.layout.success_alert_layout,
                     (ViewGroup) findViewById(R.id.toast_layout_root));
 
-            TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+            TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
             text.setText("Invalid panel");
 
             Toast toast = new Toast(getApplicationContext());
