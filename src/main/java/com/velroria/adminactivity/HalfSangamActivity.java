@@ -78,7 +78,7 @@ public class HalfSangamActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(layoutId());
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
         checkgametimestatus(GameId);

@@ -60,7 +60,7 @@ public class JodiDigitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jodi_digit);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
         isBazarGame = sharedPreferences.getString("isBazarGame", "");

@@ -126,7 +126,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         radioButtonOpen = findViewById(R.id.radioButtonOpen);
         radioButtonClose = findViewById(R.id.radioButtonClose);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
         open_close = sharedPreferences.getString("open_close", "");
@@ -188,7 +188,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
             }
         });
 
-        SharedPreferences sharedPref1 = getSharedPreferences("myKey", 0);
+        SharedPreferences sharedPref1 = getSharedPreferences("myKey", MODE_PRIVATE);
         openTimeGameStatus = sharedPref1.getString("openTimeGameStatus", "");
 
         // With the open session marked "off", the open button is hidden and close is pre-checked,
@@ -479,7 +479,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                         textSingleDigitBalance.setText(balance);
                         updatedBalance = balance;
                         Log.d("value", "admin" + balance);
-                        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmountupdatedBalance", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmountupdatedBalance", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("updatedBalance", updatedBalance);
                         editor.apply();
@@ -525,7 +525,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         singleDigitSubmitModel.setTotal_Amount(totalAmountText);
         registrationDataModelArrayList = dataBaseHelper.getSubmitData();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmount", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmount", MODE_PRIVATE);
 
         // total_Amount and total_Game_number come from the "myKeyAmount" preferences, not from the
         // digit fields on this screen.

@@ -59,7 +59,7 @@ public class SinglePanaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_pana);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
         open_close = sharedPreferences.getString("open_close", "");
