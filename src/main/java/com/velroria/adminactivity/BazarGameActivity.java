@@ -78,11 +78,11 @@ public class BazarGameActivity extends AppCompatActivity {
                 // Refresh restarts this screen: finish, then start a new instance.
                 // overridePendingTransition(0, 0) is called around both steps so no animation
                 // shows, and the new onCreate reloads the game list and the balance.
-                Intent nw = new Intent(BazarGameActivity.this, BazarGameActivity.class);
+                Intent intent = new Intent(BazarGameActivity.this, BazarGameActivity.class);
                 finish();
                 // start activity without delay
                 overridePendingTransition(0, 0);
-                startActivity(nw);
+                startActivity(intent);
                 // end activity without delay
                 overridePendingTransition(0, 0);
             }

@@ -51,10 +51,10 @@ public class JodiDigitDataAdapter extends RecyclerView.Adapter<JodiDigitDataAdap
     }
 
     @Override
-    public void onBindViewHolder(JodiDigitDataAdapter.ViewHolder vh, int p) {
+    public void onBindViewHolder(JodiDigitDataAdapter.ViewHolder holder, int position) {
 
         // Position indexes straight into the list. getItemCount keeps it within range.
-        vh.txtJodiDigit.setText(mOpenGameList.get(p).getJodi());
+        holder.txtJodiDigit.setText(mOpenGameList.get(position).getJodi());
 
 
     }

@@ -74,11 +74,11 @@ public class KingBazarGameActivity extends AppCompatActivity {
         menuRightRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent nw = new Intent(KingBazarGameActivity.this, KingBazarGameActivity.class);
+                Intent intent = new Intent(KingBazarGameActivity.this, KingBazarGameActivity.class);
                 finish();
                 // start activity without delay
                 overridePendingTransition(0, 0);
-                startActivity(nw);
+                startActivity(intent);
                 // end activity without delay
                 overridePendingTransition(0, 0);
             }

@@ -365,8 +365,8 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                         // NavigationDrawerActivity. This activity is not finished, so it stays on
                         // the back stack beneath it.
                         if (time.equals("off")) {
-                            Intent e4 = new Intent(SignleDigitActivity.this, NavigationDrawerActivity.class);
-                            startActivity(e4);
+                            Intent intent = new Intent(SignleDigitActivity.this, NavigationDrawerActivity.class);
+                            startActivity(intent);
                         }
                     }
                 } else {
@@ -464,11 +464,11 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
      * "myKeyAmountupdatedBalance" preferences. On a network failure nothing changes and no message
      * is shown.
      */
-    private void getBalance(String user_idd) {
+    private void getBalance(String user_id) {
         String BaseUrl = "https://games-backend.example/user/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(BaseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices apiGetBalance = retrofit.create(ApiServices.class);
-        Call<BalanceModel> call = apiGetBalance.getBalance(user_idd);
+        Call<BalanceModel> call = apiGetBalance.getBalance(user_id);
         call.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
@@ -679,7 +679,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                 // the list is rebuilt from the stored rows, so the list always reflects the
                 // helper's data rather than only this entry.
                 if (validateField()) {
-                    String step_number = editTextDigits.getText().toString();
+                    String digit = editTextDigits.getText().toString();
 
                     String bid_amount = editTextPoints.getText().toString();
 
@@ -688,7 +688,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                     //find the radio button by returned id
                     radioButtonOpenClose = findViewById(selectedId);
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
-                    registrationDataModel.setDigit(step_number);
+                    registrationDataModel.setDigit(digit);
                     registrationDataModel.setPoint(bid_amount);
                     // The session saved is the label text of the checked radio button, not its id.
                     registrationDataModel.setGame_status(radioButtonOpenClose.getText().toString());
