@@ -614,7 +614,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                             (ViewGroup) findViewById(R.id.toast_layout_root));
                     TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
                     textSuccessAlertHeading.setText(successMessage);
-                    final android.widget.Toast toast = new Toast(getApplicationContext());
+                    final Toast toast = new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     // The toast is cancelled after SHORT_DELAY, which is 2000 ms, whatever the
                     // toast's own duration would be.
