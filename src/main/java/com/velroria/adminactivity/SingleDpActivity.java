@@ -183,9 +183,8 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
         //___________Shared Preferences_______
         sessionManager = new UserSessionManager(getBaseContext());
         // This user id is passed to every balance and save request on this screen.
-        HashMap<String, String> userName = sessionManager.getUserDetails();
-        String UserId = userName.get("userid");
-        user_ids = UserId;
+        HashMap<String, String> user = sessionManager.getUserDetails();
+        user_ids = user.get("userid");
 
         //______________bal_________
         // Refresh the balance every second
@@ -1127,12 +1126,12 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
      * does not parse as an int, such as a value beyond int range, is caught and leaves the
      * previous total shown.
      */
-    private void setTotal(EditText edtPointsData, TextView singleDigitJodi) {
+    private void setTotal(EditText edtPointsData, TextView txtTot) {
         try {
             String edtText = edtPointsData.getText().toString();
             int iEdtText = Integer.parseInt(edtText);
             int iTotal = 9 * iEdtText;
-            singleDigitJodi.setText(String.valueOf(iTotal));
+            txtTot.setText(String.valueOf(iTotal));
         } catch (Exception ex) {
 
             ex.printStackTrace();
