@@ -1199,7 +1199,6 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
      * step.
      */
     private boolean showToast(String message) {
-        boolean validationError;
         final LayoutInflater inflater = this.getLayoutInflater();
         final View layout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
         TextView textSuccessAlert = layout.findViewById(R.id.textSuccessAlertHeading);
@@ -1209,8 +1208,7 @@ public class SingleDpActivity extends AppCompatActivity implements AdapterView.O
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(layout);
         toast.show();
-        validationError = true;
-        return validationError;
+        return true;
     }
 
     /**
