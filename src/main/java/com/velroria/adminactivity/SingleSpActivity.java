@@ -305,8 +305,8 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
                 if (response != null) {
                     if (response.code() == 200) {
-                        GameModel profileModel =  response.body();
-                        time = profileModel.getTime();
+                        GameModel gameModel =  response.body();
+                        time = gameModel.getTime();
                         // The redirect starts NavigationDrawerActivity without finishing this
                         // activity, so this screen stays on the back stack.
                         if (time.equals("off")) {
@@ -346,8 +346,8 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                 // place without a message.
                 if (response != null) {
                     if (response.code() == 200) {
-                        BalanceModel userData = response.body();
-                        balance = userData.getBalance();
+                        BalanceModel balanceModel = response.body();
+                        balance = balanceModel.getBalance();
                         textSingleSpBalance.setText(balance);
                         updatedBalance = balance;
                         SharedPreferences preferences = getSharedPreferences("myKeyAmountupdatedBalance", MODE_PRIVATE);
@@ -527,9 +527,9 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
                 if (response.code() == 200) {
                     if (response.code() == 200) {
-                        SendDataModel userData = response.body();
-                        String status = userData.getStatus();
-                        successMessage = userData.getMesg();
+                        SendDataModel sendDataModel = response.body();
+                        String status = sendDataModel.getStatus();
+                        successMessage = sendDataModel.getMesg();
                         // The success layout is used only when status is "1" and the message
                         // exactly matches the server's text, spelling included. Any other
                         // combination falls through to the plain alert layout, which shows
