@@ -72,7 +72,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
      * These are the only panels the autocomplete accepts. Validator sorts this array in place on
      * every check, so its order here does not last past the first validation.
      */
-    String[] countryNameList = {"777", "444", "111", "888", "555", "222", "999", "666", "333", "000",};
+    String[] triplePanaList = {"777", "444", "111", "888", "555", "222", "999", "666", "333", "000",};
 
     RadioGroup rg_open_close;
     RadioButton radioButtonOpenClose, radioButtonOpen, radioButtonClose;
@@ -463,8 +463,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 .Builder()
                 .baseUrl("https://betting-api.example/user/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiServices pi = retrofit.create(ApiServices.class);
-        Call<GameModel> call = pi.checkgametimestatus(game_id);
+        ApiServices api = retrofit.create(ApiServices.class);
+        Call<GameModel> call = api.checkgametimestatus(game_id);
         call.enqueue(new Callback<GameModel>() {
             @Override
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
@@ -473,9 +473,9 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 if (response != null) {
                     int responseCode = response.code();
                     if (responseCode == 200) {
-                        GameModel post = response.body();
+                        GameModel gameModel = response.body();
 
-                        time = post.getTime();
+                        time = gameModel.getTime();
                         Log.d("game_id", time);
 
                         if (time.equals("off")) {
@@ -506,17 +506,17 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 .Builder()
                 .baseUrl("https://betting-api.example/user/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiServices pi = retrofit.create(ApiServices.class);
-        Call<BalanceModel> call = pi.getBalance(id);
+        ApiServices api = retrofit.create(ApiServices.class);
+        Call<BalanceModel> call = api.getBalance(id);
         call.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 if (response != null) {
                     int responseCode = response.code();
                     if (responseCode == 200) {
-                        BalanceModel post = response.body();
+                        BalanceModel balanceModel = response.body();
 
-                        balance = post.getBalance();
+                        balance = balanceModel.getBalance();
 
                         textTriplePanaBalance.setText(balance);
                         updatedBalance = balance;
@@ -628,7 +628,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
     }
 
     //  progress dialog
-    private void sendSavedData(String rest, String user_ids,String gameId) {
+    private void sendSavedData(String arrayData, String user_ids,String gameId) {
         // A lenient parser lets the reply be read even when it is not strict JSON.
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -643,15 +643,15 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 .Builder()
                 .baseUrl("https://betting-api.example/user/")
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
-        final ApiServices pi = retrofit.create(ApiServices.class);
+        final ApiServices api = retrofit.create(ApiServices.class);
         Call<SendDataModel> call;
         // "saveStar" uses the variant that also sends timeSlot. Every other value uses the
         // three-argument call.
         if (saveApi.equals("saveStar")){
-            call = pi.sendSavedTriplePanaData(rest, user_ids,gameId,timeSlot);
+            call = api.sendSavedTriplePanaData(arrayData, user_ids,gameId,timeSlot);
 
         }else {
-            call = pi.sendSavedTriplePanaData(rest, user_ids,gameId);
+            call = api.sendSavedTriplePanaData(arrayData, user_ids,gameId);
 
         }
         call.enqueue(new Callback<SendDataModel>() {
@@ -714,9 +714,9 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
      * getCheckedRadioButtonId returns -1 when nothing in the group is checked.
      */
     public void onclickbuttonMethod(View view) {
-        int checksedIdsingle = rg_open_close.getCheckedRadioButtonId();
-        radioButtonOpenClose = findViewById(checksedIdsingle);
-        if (checksedIdsingle == -1) {
+        int checkedId = rg_open_close.getCheckedRadioButtonId();
+        radioButtonOpenClose = findViewById(checkedId);
+        if (checkedId == -1) {
             Toast.makeText(TriplePanaActivity.this, "Nothing selected", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(TriplePanaActivity.this,
@@ -744,7 +744,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         acTextView = findViewById(R.id.autoComplete);
         ArrayAdapter<String> adp = new ArrayAdapter<String>
                 (this, android.R.layout.simple_list_item_1,
-                        countryNameList);
+                        triplePanaList);
 
         acTextView.setAdapter(adp);
         // Suggestions appear after one typed character.
@@ -916,7 +916,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
     }
 
     /**
-     * Accepts only exact matches from countryNameList. binarySearch needs sorted input, which is
+     * Accepts only exact matches from triplePanaList. binarySearch needs sorted input, which is
      * why the array is sorted just before each search.
      */
     class Validator implements AutoCompleteTextView.Validator {
@@ -924,8 +924,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         @Override
         public boolean isValid(CharSequence text) {
             Log.v("Test", "Checking if valid: " + text);
-            Arrays.sort(countryNameList);
-            return Arrays.binarySearch(countryNameList, text.toString()) >= 0;
+            Arrays.sort(triplePanaList);
+            return Arrays.binarySearch(triplePanaList, text.toString()) >= 0;
         }
 
         @Override
