@@ -126,7 +126,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         radioButtonOpen = findViewById(R.id.radioButtonOpen);
         radioButtonClose = findViewById(R.id.radioButtonClose);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myKey", 0); // 0 - for private mode
+        SharedPreferences sharedPreferences = getSharedPreferences("myKey", MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
         open_close = sharedPreferences.getString("open_close", "");
@@ -188,7 +188,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
             }
         });
 
-        SharedPreferences sharedPref1 = getSharedPreferences("myKey", 0);
+        SharedPreferences sharedPref1 = getSharedPreferences("myKey", MODE_PRIVATE);
         openTimeGameStatus = sharedPref1.getString("openTimeGameStatus", "");
 
         // With the open session marked "off", the open button is hidden and close is pre-checked,
@@ -365,8 +365,8 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                         // NavigationDrawerActivity. This activity is not finished, so it stays on
                         // the back stack beneath it.
                         if (time.equals("off")) {
-                            Intent e4 = new Intent(SignleDigitActivity.this, NavigationDrawerActivity.class);
-                            startActivity(e4);
+                            Intent intent = new Intent(SignleDigitActivity.this, NavigationDrawerActivity.class);
+                            startActivity(intent);
                         }
                     }
                 } else {
@@ -464,11 +464,11 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
      * "myKeyAmountupdatedBalance" preferences. On a network failure nothing changes and no message
      * is shown.
      */
-    private void getBalance(String user_idd) {
+    private void getBalance(String user_id) {
         String BaseUrl = "https://games-backend.example/user/";
         Retrofit retrofit = new Retrofit.Builder().baseUrl(BaseUrl).addConverterFactory(GsonConverterFactory.create()).build();
         ApiServices apiGetBalance = retrofit.create(ApiServices.class);
-        Call<BalanceModel> call = apiGetBalance.getBalance(user_idd);
+        Call<BalanceModel> call = apiGetBalance.getBalance(user_id);
         call.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
@@ -479,7 +479,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                         textSingleDigitBalance.setText(balance);
                         updatedBalance = balance;
                         Log.d("value", "admin" + balance);
-                        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmountupdatedBalance", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmountupdatedBalance", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("updatedBalance", updatedBalance);
                         editor.apply();
@@ -525,7 +525,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         singleDigitSubmitModel.setTotal_Amount(totalAmountText);
         registrationDataModelArrayList = dataBaseHelper.getSubmitData();
 
-        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmount", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myKeyAmount", MODE_PRIVATE);
 
         // total_Amount and total_Game_number come from the "myKeyAmount" preferences, not from the
         // digit fields on this screen.
@@ -612,9 +612,9 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                     LayoutInflater inflater = getLayoutInflater();
                     View successLayout = inflater.inflate(R.layout.rightsuccess_alert_layout,
                             (ViewGroup) findViewById(R.id.toast_layout_root));
-                    TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+                    TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
                     textSuccessAlertHeading.setText(successMessage);
-                    final android.widget.Toast toast = new Toast(getApplicationContext());
+                    final Toast toast = new Toast(getApplicationContext());
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     // The toast is cancelled after SHORT_DELAY, which is 2000 ms, whatever the
                     // toast's own duration would be.
@@ -652,15 +652,15 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
     }
 
     public void initView() {
-        buttonAdd = (Button) findViewById(R.id.buttonAdd);
+        buttonAdd = findViewById(R.id.buttonAdd);
 
-        editTextDigits = (EditText) findViewById(R.id.editTextDigits);
+        editTextDigits = findViewById(R.id.editTextDigits);
 
-        editTextPoints = (EditText) findViewById(R.id.editTextPoints);
+        editTextPoints = findViewById(R.id.editTextPoints);
 
-        rg_open_close = (RadioGroup) findViewById(R.id.rg_open_close);
+        rg_open_close = findViewById(R.id.rg_open_close);
 
-        txt_number = (TextView) findViewById(R.id.txt_number);
+        txt_number = findViewById(R.id.txt_number);
 
         findViewById(R.id.buttonSubmitList).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -679,16 +679,16 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                 // the list is rebuilt from the stored rows, so the list always reflects the
                 // helper's data rather than only this entry.
                 if (validateField()) {
-                    String step_number = editTextDigits.getText().toString();
+                    String digit = editTextDigits.getText().toString();
 
                     String bid_amount = editTextPoints.getText().toString();
 
                     //to retrieve id of selected radio button
                     selectedId = rg_open_close.getCheckedRadioButtonId();
                     //find the radio button by returned id
-                    radioButtonOpenClose = (RadioButton) findViewById(selectedId);
+                    radioButtonOpenClose = findViewById(selectedId);
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
-                    registrationDataModel.setDigit(step_number);
+                    registrationDataModel.setDigit(digit);
                     registrationDataModel.setPoint(bid_amount);
                     // The session saved is the label text of the checked radio button, not its id.
                     registrationDataModel.setGame_status(radioButtonOpenClose.getText().toString());
@@ -708,7 +708,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
                         LayoutInflater inflater = getLayoutInflater();
                         View successLayout = inflater.inflate(R.layout.success_alert_layout,
                                 (ViewGroup) findViewById(R.id.toast_layout_root));
-                        TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+                        TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
                         Toast toast = new Toast(getApplicationContext());
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.setDuration(Toast.LENGTH_LONG);
@@ -759,7 +759,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         if (editTextDigits.getText().toString().trim().equalsIgnoreCase("")) {
             LayoutInflater inflater = getLayoutInflater();
             View successLayout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-            TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+            TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
             textSuccessAlertHeading.setText("Digit can't be empty");
             Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -770,7 +770,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
         } else if (editTextPoints.getText().toString().trim().isEmpty()) {
             LayoutInflater inflater = getLayoutInflater();
             View successLayout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-            TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+            TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
             textSuccessAlertHeading.setText("Bidding point must be greater than 5");
             Toast toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -783,7 +783,7 @@ public class SignleDigitActivity extends AppCompatActivity implements TextWatche
             if (point < 5) {
                 LayoutInflater inflater = getLayoutInflater();
                 View successLayout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                TextView textSuccessAlertHeading = (TextView) successLayout.findViewById(R.id.textSuccessAlertHeading);
+                TextView textSuccessAlertHeading = successLayout.findViewById(R.id.textSuccessAlertHeading);
                 textSuccessAlertHeading.setText("Bidding point must be greater than 5");
                 Toast toast = new Toast(getApplicationContext());
                 toast.setGravity(Gravity.CENTER, 0, 0);

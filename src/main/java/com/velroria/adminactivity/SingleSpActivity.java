@@ -121,7 +121,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         SharedPreferences preferencesTime = getSharedPreferences("myKey", MODE_PRIVATE);
         openTimeGameStatus = preferencesTime.getString("openTimeGameStatus", "");
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         spinner.setOnItemSelectedListener(this);
         // Any open_close value other than "close", including an empty or missing one, gives the
         // "open" session.
@@ -305,8 +305,8 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
                 if (response != null) {
                     if (response.code() == 200) {
-                        GameModel profileModel =  response.body();
-                        time = profileModel.getTime();
+                        GameModel gameModel =  response.body();
+                        time = gameModel.getTime();
                         // The redirect starts NavigationDrawerActivity without finishing this
                         // activity, so this screen stays on the back stack.
                         if (time.equals("off")) {
@@ -346,8 +346,8 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                 // place without a message.
                 if (response != null) {
                     if (response.code() == 200) {
-                        BalanceModel userData = response.body();
-                        balance = userData.getBalance();
+                        BalanceModel balanceModel = response.body();
+                        balance = balanceModel.getBalance();
                         textSingleSpBalance.setText(balance);
                         updatedBalance = balance;
                         SharedPreferences preferences = getSharedPreferences("myKeyAmountupdatedBalance", MODE_PRIVATE);
@@ -398,13 +398,13 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
         // Asynchronous. The figures below use whatever balance was cached before this call
         // returns.
         getBalance(user_ids);
-        dialogSaveBtn = (Button) layoutView.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = (Button) layoutView.findViewById(R.id.dialogCancelBtn);
-        textAlertHeading = (TextView) layoutView.findViewById(R.id.textAlertHeading);
-        textViewTotalGames = (TextView) layoutView.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount = (TextView) layoutView.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction = (TextView) layoutView.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction = (TextView) layoutView.findViewById(R.id.textViewBalanceAfterDeduction);
+        dialogSaveBtn = layoutView.findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn = layoutView.findViewById(R.id.dialogCancelBtn);
+        textAlertHeading = layoutView.findViewById(R.id.textAlertHeading);
+        textViewTotalGames = layoutView.findViewById(R.id.textViewTotalGames);
+        textViewTotalAmount = layoutView.findViewById(R.id.textViewTotalAmount);
+        textViewBalanceBeforeDeduction = layoutView.findViewById(R.id.textViewBalanceBeforeDeduction);
+        textViewBalanceAfterDeduction = layoutView.findViewById(R.id.textViewBalanceAfterDeduction);
 
         // Each row index is paired with a fixed number string. Row 0 uses singleSpNum9 and rows 1
         // to 9 use singleSpNum0 to singleSpNum8. An index outside 0 to 9 leaves point empty and
@@ -527,16 +527,16 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
             public void onResponse(Call<SendDataModel> call, Response<SendDataModel> response) {
                 if (response.code() == 200) {
                     if (response.code() == 200) {
-                        SendDataModel userData = response.body();
-                        String status = userData.getStatus();
-                        successMessage = userData.getMesg();
+                        SendDataModel sendDataModel = response.body();
+                        String status = sendDataModel.getStatus();
+                        successMessage = sendDataModel.getMesg();
                         // The success layout is used only when status is "1" and the message
                         // exactly matches the server's text, spelling included. Any other
                         // combination falls through to the plain alert layout, which shows
                         // whatever message came back.
                         if (status.equals("1") && successMessage.equals("Bid Play Sucessfully")) {
                             View layout = getLayoutInflater().inflate(R.layout.rightsuccess_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
                             textSuccessAlertHeading.setText(successMessage);
 
                             Toast toast = new Toast(getApplicationContext());
@@ -553,7 +553,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
                             toast.show();
                         } else {
                             View layout = getLayoutInflater().inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-                            TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
                             textSuccessAlertHeading.setText(successMessage);
                             Toast toast = new Toast(getApplicationContext());
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -593,7 +593,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
     private void initView() {
         // Also assigned at the end of onCreate. Both lookups return the same view.
         editTextPoints = findViewById(R.id.editTextPoints);
-        spinnerNumber = (Spinner) findViewById(R.id.spinnerNumber);
+        spinnerNumber = findViewById(R.id.spinnerNumber);
         txtPanna0 = findViewById(R.id.txtPanna0);
         txtPanna1 = findViewById(R.id.txtPanna1);
         txtPanna2 = findViewById(R.id.txtPanna2);
@@ -1120,7 +1120,7 @@ public class SingleSpActivity extends AppCompatActivity implements AdapterView.O
      */
     private boolean showToast(String msg) {
         View layout = getLayoutInflater().inflate(R.layout.success_alert_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-        TextView textSuccessAlertHeading = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+        TextView textSuccessAlertHeading = layout.findViewById(R.id.textSuccessAlertHeading);
         textSuccessAlertHeading.setText(msg);
         Toast toast1 = new Toast(getApplicationContext());
         toast1.setGravity(Gravity.CENTER, 0, 0);

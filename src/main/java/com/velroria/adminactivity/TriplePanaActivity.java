@@ -72,7 +72,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
      * These are the only panels the autocomplete accepts. Validator sorts this array in place on
      * every check, so its order here does not last past the first validation.
      */
-    String[] countryNameList = {"777", "444", "111", "888", "555", "222", "999", "666", "333", "000",};
+    String[] triplePanaList = {"777", "444", "111", "888", "555", "222", "999", "666", "333", "000",};
 
     RadioGroup rg_open_close;
     RadioButton radioButtonOpenClose, radioButtonOpen, radioButtonClose;
@@ -116,7 +116,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_triple_pana);
 
-        autocomplete = (AutoCompleteTextView) findViewById(R.id.autoCompleteDate);
+        autocomplete = findViewById(R.id.autoCompleteDate);
 
         Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);
@@ -125,7 +125,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         String formattedDate = df.format(c);
         autocomplete.setText(formattedDate);
 
-        back_imageview = (ImageView) findViewById(R.id.back_imageview);
+        back_imageview = findViewById(R.id.back_imageview);
         back_imageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,8 +133,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             }
         });
 
-        menuRightRefresh = (ImageView) findViewById(R.id.menuRightRefresh);
-        menuHome = (ImageView) findViewById(R.id.menuHome);
+        menuRightRefresh = findViewById(R.id.menuRightRefresh);
+        menuHome = findViewById(R.id.menuHome);
         menuHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,8 +157,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             }
         });
 
-        radioButtonOpen = (RadioButton) findViewById(R.id.radioButtonOpen);
-        radioButtonClose = (RadioButton) findViewById(R.id.radioButtonClose);
+        radioButtonOpen = findViewById(R.id.radioButtonOpen);
+        radioButtonClose = findViewById(R.id.radioButtonClose);
         SharedPreferences sharedPreferences = getSharedPreferences("myKey", Context.MODE_PRIVATE);
         GameName = sharedPreferences.getString("gameName", "");
         GameId = sharedPreferences.getString("gameId", "");
@@ -171,11 +171,11 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             checkgametimestatus(GameId);
         }
 
-        textTriplePanaBalance = (TextView) findViewById(R.id.textTriplePanaBalance);
+        textTriplePanaBalance = findViewById(R.id.textTriplePanaBalance);
         // balance is still null at this point. The shown value only appears once the getBalance
         // response sets it.
         textTriplePanaBalance.setText(balance);
-        textGameName = (TextView) findViewById(R.id.textGameName);
+        textGameName = findViewById(R.id.textGameName);
         textGameName.setText(GameName);
         rg_open_close = findViewById(R.id.rg_open_close);
 
@@ -206,7 +206,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         initView();
 
 
-        buttonSubmit = (Button) findViewById(R.id.buttonSubmit);
+        buttonSubmit = findViewById(R.id.buttonSubmit);
         buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -443,7 +443,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         View layout = inflater.inflate(R.layout.success_alert_layout,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
 
-        TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+        TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
         text.setText("Bidding point must be greater than 5 ");
 
         Toast toast = new Toast(getApplicationContext());
@@ -463,8 +463,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 .Builder()
                 .baseUrl("https://betting-api.example/user/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiServices pi = retrofit.create(ApiServices.class);
-        Call<GameModel> call = pi.checkgametimestatus(game_id);
+        ApiServices api = retrofit.create(ApiServices.class);
+        Call<GameModel> call = api.checkgametimestatus(game_id);
         call.enqueue(new Callback<GameModel>() {
             @Override
             public void onResponse(Call<GameModel> call, Response<GameModel> response) {
@@ -473,9 +473,9 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 if (response != null) {
                     int responseCode = response.code();
                     if (responseCode == 200) {
-                        GameModel post = response.body();
+                        GameModel gameModel = response.body();
 
-                        time = post.getTime();
+                        time = gameModel.getTime();
                         Log.d("game_id", time);
 
                         if (time.equals("off")) {
@@ -506,17 +506,17 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 .Builder()
                 .baseUrl("https://betting-api.example/user/")
                 .addConverterFactory(GsonConverterFactory.create()).build();
-        ApiServices pi = retrofit.create(ApiServices.class);
-        Call<BalanceModel> call = pi.getBalance(id);
+        ApiServices api = retrofit.create(ApiServices.class);
+        Call<BalanceModel> call = api.getBalance(id);
         call.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, Response<BalanceModel> response) {
                 if (response != null) {
                     int responseCode = response.code();
                     if (responseCode == 200) {
-                        BalanceModel post = response.body();
+                        BalanceModel balanceModel = response.body();
 
-                        balance = post.getBalance();
+                        balance = balanceModel.getBalance();
 
                         textTriplePanaBalance.setText(balance);
                         updatedBalance = balance;
@@ -555,13 +555,13 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
         getBalance(user_ids);
 
-        dialogSaveBtn = (Button) dialogView.findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = (Button) dialogView.findViewById(R.id.dialogCancelBtn);
-        textAlertHeading = (TextView) dialogView.findViewById(R.id.textAlertHeading);
-        textViewTotalGames = (TextView) dialogView.findViewById(R.id.textViewTotalGames);
-        textViewTotalAmount = (TextView) dialogView.findViewById(R.id.textViewTotalAmount);
-        textViewBalanceBeforeDeduction = (TextView) dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
-        textViewBalanceAfterDeduction = (TextView) dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
+        dialogSaveBtn = dialogView.findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn = dialogView.findViewById(R.id.dialogCancelBtn);
+        textAlertHeading = dialogView.findViewById(R.id.textAlertHeading);
+        textViewTotalGames = dialogView.findViewById(R.id.textViewTotalGames);
+        textViewTotalAmount = dialogView.findViewById(R.id.textViewTotalAmount);
+        textViewBalanceBeforeDeduction = dialogView.findViewById(R.id.textViewBalanceBeforeDeduction);
+        textViewBalanceAfterDeduction = dialogView.findViewById(R.id.textViewBalanceAfterDeduction);
 
 
         String totalGame = textViewTotalGames.getText().toString();
@@ -628,7 +628,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
     }
 
     //  progress dialog
-    private void sendSavedData(String rest, String user_ids,String gameId) {
+    private void sendSavedData(String arrayData, String user_ids,String gameId) {
         // A lenient parser lets the reply be read even when it is not strict JSON.
         Gson gson = new GsonBuilder()
                 .setLenient()
@@ -643,15 +643,15 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 .Builder()
                 .baseUrl("https://betting-api.example/user/")
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
-        final ApiServices pi = retrofit.create(ApiServices.class);
+        final ApiServices api = retrofit.create(ApiServices.class);
         Call<SendDataModel> call;
         // "saveStar" uses the variant that also sends timeSlot. Every other value uses the
         // three-argument call.
         if (saveApi.equals("saveStar")){
-            call = pi.sendSavedTriplePanaData(rest, user_ids,gameId,timeSlot);
+            call = api.sendSavedTriplePanaData(arrayData, user_ids,gameId,timeSlot);
 
         }else {
-            call = pi.sendSavedTriplePanaData(rest, user_ids,gameId);
+            call = api.sendSavedTriplePanaData(arrayData, user_ids,gameId);
 
         }
         call.enqueue(new Callback<SendDataModel>() {
@@ -670,7 +670,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                     View layout = inflater.inflate(R.layout.rightsuccess_alert_layout,
                             (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                    TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                    TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                     text.setText(mesg);
 
                     final Toast toast = new Toast(getApplicationContext());
@@ -714,9 +714,9 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
      * getCheckedRadioButtonId returns -1 when nothing in the group is checked.
      */
     public void onclickbuttonMethod(View view) {
-        int checksedIdsingle = rg_open_close.getCheckedRadioButtonId();
-        radioButtonOpenClose = (RadioButton) findViewById(checksedIdsingle);
-        if (checksedIdsingle == -1) {
+        int checkedId = rg_open_close.getCheckedRadioButtonId();
+        radioButtonOpenClose = findViewById(checkedId);
+        if (checkedId == -1) {
             Toast.makeText(TriplePanaActivity.this, "Nothing selected", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(TriplePanaActivity.this,
@@ -730,10 +730,10 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
      * and attaches this activity as text watcher to the ten boxes.
      */
     public void initView() {
-        buttonAdd = (Button) findViewById(R.id.buttonAdd);
-        editTextPoints = (EditText) findViewById(R.id.editTextPoints);
+        buttonAdd = findViewById(R.id.buttonAdd);
+        editTextPoints = findViewById(R.id.editTextPoints);
         rg_open_close = findViewById(R.id.rg_open_close);
-        txt_number = (TextView) findViewById(R.id.txt_number);
+        txt_number = findViewById(R.id.txt_number);
         findViewById(R.id.buttonSubmitList).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -741,10 +741,10 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             }
         });
 
-        acTextView = (AutoCompleteTextView) findViewById(R.id.autoComplete);
+        acTextView = findViewById(R.id.autoComplete);
         ArrayAdapter<String> adp = new ArrayAdapter<String>
                 (this, android.R.layout.simple_list_item_1,
-                        countryNameList);
+                        triplePanaList);
 
         acTextView.setAdapter(adp);
         // Suggestions appear after one typed character.
@@ -770,7 +770,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                         Toast.makeText(TriplePanaActivity.this, "Nothing selected", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    radioButtonOpenClose = (RadioButton) findViewById(selectedId);
+                    radioButtonOpenClose = findViewById(selectedId);
                     RegistrationDataModel registrationDataModel = new RegistrationDataModel();
                     registrationDataModel.setDigit(acTextView.getText().toString());
                     registrationDataModel.setPoint(editTextPoints.getText().toString().trim());
@@ -788,7 +788,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
 
                     // The list adapter is rebuilt from the full table after each add.
                     if (registrationDataModelArrayList.size() > 0) {
-                        show_list = (ListView) findViewById(R.id.show_list);
+                        show_list = findViewById(R.id.show_list);
                         TriplePanaActivityAdapter adapter = new TriplePanaActivityAdapter(TriplePanaActivity.this, registrationDataModelArrayList);
                         show_list.setAdapter(adapter);
 
@@ -797,7 +797,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                         View layout = inflater.inflate(R.layout.success_alert_layout,
                                 (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                        TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                        TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                         text.setText("No data found in table");
 
                         Toast toast = new Toast(getApplicationContext());
@@ -809,17 +809,17 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 }
             }
         });
-        edt0 = (EditText) findViewById(R.id.edt0);
-        edt1 = (EditText) findViewById(R.id.edt1);
-        edt2 = (EditText) findViewById(R.id.edt2);
-        edt3 = (EditText) findViewById(R.id.edt3);
-        edt4 = (EditText) findViewById(R.id.edt4);
-        edt5 = (EditText) findViewById(R.id.edt5);
-        edt6 = (EditText) findViewById(R.id.edt6);
-        edt7 = (EditText) findViewById(R.id.edt7);
-        edt8 = (EditText) findViewById(R.id.edt8);
-        edt9 = (EditText) findViewById(R.id.edt9);
-        txtTotal = (TextView) findViewById(R.id.txtTotal);
+        edt0 = findViewById(R.id.edt0);
+        edt1 = findViewById(R.id.edt1);
+        edt2 = findViewById(R.id.edt2);
+        edt3 = findViewById(R.id.edt3);
+        edt4 = findViewById(R.id.edt4);
+        edt5 = findViewById(R.id.edt5);
+        edt6 = findViewById(R.id.edt6);
+        edt7 = findViewById(R.id.edt7);
+        edt8 = findViewById(R.id.edt8);
+        edt9 = findViewById(R.id.edt9);
+        txtTotal = findViewById(R.id.txtTotal);
         edt0.addTextChangedListener(this);
         edt1.addTextChangedListener(this);
         edt2.addTextChangedListener(this);
@@ -861,7 +861,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 View layout = inflater.inflate(R.layout.success_alert_layout,
                         (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                 text.setText("Digit can't be empty");
 
                 Toast toast = new Toast(getApplicationContext());
@@ -875,7 +875,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
                 View layout = inflater.inflate(R.layout.success_alert_layout,
                         (ViewGroup) findViewById(R.id.toast_layout_root));
 
-                TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
                 text.setText("Bidding point must be greater than 5");
 
                 Toast toast = new Toast(getApplicationContext());
@@ -916,7 +916,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
     }
 
     /**
-     * Accepts only exact matches from countryNameList. binarySearch needs sorted input, which is
+     * Accepts only exact matches from triplePanaList. binarySearch needs sorted input, which is
      * why the array is sorted just before each search.
      */
     class Validator implements AutoCompleteTextView.Validator {
@@ -924,8 +924,8 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
         @Override
         public boolean isValid(CharSequence text) {
             Log.v("Test", "Checking if valid: " + text);
-            Arrays.sort(countryNameList);
-            return Arrays.binarySearch(countryNameList, text.toString()) >= 0;
+            Arrays.sort(triplePanaList);
+            return Arrays.binarySearch(triplePanaList, text.toString()) >= 0;
         }
 
         @Override
@@ -935,7 +935,7 @@ public class TriplePanaActivity extends AppCompatActivity implements TextWatcher
             View layout = inflater.inflate(R.layout.success_alert_layout,
                     (ViewGroup) findViewById(R.id.toast_layout_root));
 
-            TextView text = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+            TextView text = layout.findViewById(R.id.textSuccessAlertHeading);
             text.setText("Invalid panel");
 
             Toast toast = new Toast(getApplicationContext());
