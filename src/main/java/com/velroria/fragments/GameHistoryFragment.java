@@ -58,10 +58,10 @@ public class GameHistoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_game_history, container, false);
-        rv_game_history = (RecyclerView) view.findViewById(R.id.rv_game_history);
+        rv_game_history = view.findViewById(R.id.rv_game_history);
         txtGame=view.findViewById(R.id.txtGame);
         sessionManager = new UserSessionManager(getActivity());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
         Log.d("gameuserid",user_ids);
         getGameHistoryList(user_ids, 0);
         txtGame.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class GameHistoryFragment extends Fragment {
                             rv_game_history.setAdapter(gamesHistoryAdapter);
                             LayoutInflater inflater = getLayoutInflater();
                             View layout = inflater.inflate(R.layout.success_alert_layout, (ViewGroup) getView().findViewById(R.id.toast_layout_root));
-                            TextView textMsg = (TextView) layout.findViewById(R.id.textSuccessAlertHeading);
+                            TextView textMsg = layout.findViewById(R.id.textSuccessAlertHeading);
                             textMsg.setText(mMessage);
                             Toast toast = new Toast(getContext());
                             toast.setGravity(Gravity.CENTER, 0, 0);

@@ -68,7 +68,7 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
         sessionManager  = new UserSessionManager(getActivity());
 
         // Captured as final so the submit listener sends the same id the profile was loaded with.
-        final  String user_ids = (String) sessionManager.getUserDetails().get("userid");
+        final  String user_ids = sessionManager.getUserDetails().get("userid");
 
         textFullname=view.findViewById(R.id.textFullname);
         textphonepay=view.findViewById(R.id.textphonepay);

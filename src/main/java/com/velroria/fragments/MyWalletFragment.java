@@ -54,7 +54,7 @@ public class MyWalletFragment extends Fragment {
         sessionManager=new UserSessionManager(getContext());
 
         // Replaces the empty default with the session id on every view creation.
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
 
         getBalance(user_ids);
 

@@ -45,15 +45,15 @@ public class NineFragment2 extends Fragment {
     }
 
     private void initView(View view) {
-        edt1 = (EditText) view.findViewById(R.id.edt1);
-        edt2 = (EditText) view.findViewById(R.id.edt2);
-        edt3 = (EditText) view.findViewById(R.id.edt3);
-        edt4 = (EditText) view.findViewById(R.id.edt4);
-        edt5 = (EditText) view.findViewById(R.id.edt5);
-        edt6 = (EditText) view.findViewById(R.id.edt6);
-        edt7 = (EditText) view.findViewById(R.id.edt7);
-        edt8 = (EditText) view.findViewById(R.id.edt8);
-        edt9 = (EditText) view.findViewById(R.id.edt9);
+        edt1 = view.findViewById(R.id.edt1);
+        edt2 = view.findViewById(R.id.edt2);
+        edt3 = view.findViewById(R.id.edt3);
+        edt4 = view.findViewById(R.id.edt4);
+        edt5 = view.findViewById(R.id.edt5);
+        edt6 = view.findViewById(R.id.edt6);
+        edt7 = view.findViewById(R.id.edt7);
+        edt8 = view.findViewById(R.id.edt8);
+        edt9 = view.findViewById(R.id.edt9);
 
         textProceed = view.findViewById(R.id.textProceed);
 

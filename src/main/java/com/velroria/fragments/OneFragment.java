@@ -49,7 +49,7 @@ public class OneFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = (View) inflater.inflate(R.layout.fragment_one, container, false);
+        View view = inflater.inflate(R.layout.fragment_one, container, false);
         // Fields are bound here, right after inflation, because validation() and addData() read
         // them directly on every click.
         initView(view);

@@ -47,7 +47,7 @@ public class OneFragment2 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = (View) inflater.inflate(R.layout.fragment_one_2, container, false);
+        View view = inflater.inflate(R.layout.fragment_one_2, container, false);
         // Fields are bound here, right after inflation, because validation() and addData() read
         // them directly on every click.
         initView(view);

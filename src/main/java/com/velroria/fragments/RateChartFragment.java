@@ -61,7 +61,7 @@ public class RateChartFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = (View) inflater.inflate(R.layout.fragment_chartrate, container, false);
+        View view = inflater.inflate(R.layout.fragment_chartrate, container, false);
         textSingle=view.findViewById(R.id.textSingle);
         textJodi=view.findViewById(R.id.textJodi);
         textSinglePatti=view.findViewById(R.id.textSinglePatti);

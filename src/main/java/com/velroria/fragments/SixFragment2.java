@@ -43,16 +43,16 @@ public class SixFragment2 extends Fragment {
 
     private void initView(View v) {
 
-        edt1 = (EditText) v.findViewById(R.id.edt1);
-        edt2= (EditText) v.findViewById(R.id.edt2);
-        edt3= (EditText) v.findViewById(R.id.edt3);
-        edt4= (EditText) v.findViewById(R.id.edt4);
-        edt5= (EditText) v.findViewById(R.id.edt5);
-        edt6= (EditText) v.findViewById(R.id.edt6);
-        edt7= (EditText) v.findViewById(R.id.edt7);
-        edt8= (EditText) v.findViewById(R.id.edt8);
-        edt9= (EditText) v.findViewById(R.id.edt9);
-        textProceed= (TextView) v.findViewById(R.id.textProceed);
+        edt1 = v.findViewById(R.id.edt1);
+        edt2= v.findViewById(R.id.edt2);
+        edt3= v.findViewById(R.id.edt3);
+        edt4= v.findViewById(R.id.edt4);
+        edt5= v.findViewById(R.id.edt5);
+        edt6= v.findViewById(R.id.edt6);
+        edt7= v.findViewById(R.id.edt7);
+        edt8= v.findViewById(R.id.edt8);
+        edt9= v.findViewById(R.id.edt9);
+        textProceed= v.findViewById(R.id.textProceed);
 
         textProceed.setOnClickListener(v1 -> {
             try {

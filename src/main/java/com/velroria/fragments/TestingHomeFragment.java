@@ -150,7 +150,7 @@ public class TestingHomeFragment extends Fragment {
         gamelistRecyclerView = v.findViewById(R.id.gamelistRecyclerView);
 
         sessionManager = new UserSessionManager(getActivity());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
         // A session without a login opens sign-in. The home view is still built and returned
         // afterwards.
         if (!sessionManager.isUserLoggedIn()){
@@ -159,7 +159,7 @@ public class TestingHomeFragment extends Fragment {
         mTextWelcome = v.findViewById(R.id.tv_title);
         tv_title = v.findViewById(R.id.tv_title);
 
-        iv_Playnow = (GifImageView) v.findViewById(R.id.iv_Playnow);
+        iv_Playnow = v.findViewById(R.id.iv_Playnow);
 
         relativeMobile = v.findViewById(R.id.relativeMobile);
         filedonoff();
@@ -181,8 +181,8 @@ public class TestingHomeFragment extends Fragment {
 
         getGameList();
 
-        mTextWelcome = (TextView)v.findViewById(R.id.tv_title);
-        ivLogo = (ImageView)v.findViewById(R.id.saiAppLogo);
+        mTextWelcome = v.findViewById(R.id.tv_title);
+        ivLogo = v.findViewById(R.id.saiAppLogo);
 
         llKingBazar.setOnClickListener(new View.OnClickListener() {
             @Override
