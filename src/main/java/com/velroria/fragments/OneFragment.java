@@ -98,57 +98,57 @@ public class OneFragment extends Fragment {
             ((SinglePanaActivity) requireActivity()).showToast();
         } else {
             // Every filled-in amount must be at least 5
-            boolean i = false;
+            boolean isShow = false;
             // This is an else-if chain, so checking stops at the first failing field from edt1 to
             // edt12. One click shows one toast no matter how many fields are under 5.
             if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt10.getText().toString().trim().isEmpty() && Integer.parseInt(edt10.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt11.getText().toString().trim().isEmpty() && Integer.parseInt(edt11.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt12.getText().toString().trim().isEmpty() && Integer.parseInt(edt12.getText().toString().trim()) < 5) {
                 ((SinglePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
 
-            // i is true only when some filled field was under 5, and then nothing is sent.
-            if(!i) {
+            // isShow is true only when some filled field was under 5, and then nothing is sent.
+            if(!isShow) {
                     ((SinglePanaActivity) requireActivity()).sendData(addData());
             }
         }

@@ -92,44 +92,44 @@ public class ZeroFragment2 extends Fragment {
             ((DoublePanaActivity) requireActivity()).showToast();
         } else {
             // Every filled-in amount must be at least 5
-            boolean i = false;
+            boolean isShow = false;
             // This is an else-if chain, so only the first failing field from edt1 to edt9 is
             // reported, and one click shows at most one toast.
             if (!edt1.getText().toString().trim().isEmpty() && Integer.parseInt(edt1.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             } else if (!edt2.getText().toString().trim().isEmpty() && Integer.parseInt(edt2.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             } else if (!edt3.getText().toString().trim().isEmpty() && Integer.parseInt(edt3.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             } else if (!edt4.getText().toString().trim().isEmpty() && Integer.parseInt(edt4.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt5.getText().toString().trim().isEmpty() && Integer.parseInt(edt5.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt6.getText().toString().trim().isEmpty() && Integer.parseInt(edt6.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt7.getText().toString().trim().isEmpty() && Integer.parseInt(edt7.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt8.getText().toString().trim().isEmpty() && Integer.parseInt(edt8.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             else if (!edt9.getText().toString().trim().isEmpty() && Integer.parseInt(edt9.getText().toString().trim()) < 5) {
                 ((DoublePanaActivity) requireActivity()).showToast();
-                i = true;
+                isShow = true;
             }
             // Data is sent only when no filled field was under 5.
-            if(!i) {
+            if(!isShow) {
                 ((DoublePanaActivity) requireActivity()).sendData(addData());
             }
         }
