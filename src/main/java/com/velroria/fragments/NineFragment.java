@@ -79,8 +79,8 @@ public class NineFragment extends Fragment {
             ((SinglePanaActivity) requireActivity()).showToast();
 
         } else {
-            // Despite the name, true means every filled field passed the minimum check.
-            boolean isEmpty = false;
+            // True means every filled field passed the minimum check.
+            boolean isProcess = false;
 
             // Minimum is 5 points per filled field, so 4 is rejected and 5 accepted. The chain
             // stops at the first failing field, so at most one toast appears per tap.
@@ -122,11 +122,11 @@ public class NineFragment extends Fragment {
 
             } else {
                 // Reached only when every non-blank field is at least 5.
-                isEmpty = true;
+                isProcess = true;
             }
 
             // only send when no field was below the minimum
-            if (isEmpty) {
+            if (isProcess) {
                 ((SinglePanaActivity) requireActivity()).sendData(addData());
             }
         }

@@ -76,8 +76,8 @@ public class NineFragment2 extends Fragment {
             ((DoublePanaActivity) requireActivity()).showToast();
 
         } else {
-            // Despite the name, true means every filled field passed the minimum check.
-            boolean isEmpty = false;
+            // True means every filled field passed the minimum check.
+            boolean isProcess = false;
 
             // Minimum is 5 points per filled field, so 4 is rejected and 5 accepted. Only the
             // first failing field triggers the toast.
@@ -110,11 +110,11 @@ public class NineFragment2 extends Fragment {
 
             } else {
                 // Reached only when every non-blank field is at least 5.
-                isEmpty = true;
+                isProcess = true;
             }
 
             // only send when no field was below the minimum
-            if (isEmpty) {
+            if (isProcess) {
                 ((DoublePanaActivity) requireActivity()).sendData(addData());
             }
         }
