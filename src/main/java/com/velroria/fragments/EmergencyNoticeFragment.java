@@ -88,21 +88,21 @@ public class EmergencyNoticeFragment extends Fragment {
 
                 if (response.code() == 200){
                     if (response.code() == 200) {
-                        NoticeListModel slList = response.body();
+                        NoticeListModel model = response.body();
                         // Status "1" fills the three fields, and "0" only shows the status itself
                         // in a toast. Any other status changes nothing on screen; a code other than
                         // 200 shows the server-error toast.
-                        if (slList.getStatus().equals("1")) {
-                            String notice = slList.getNotice();
-                            String withdraw_req_no = slList.getWithdraw_req_no();
-                            String notice_no = slList.getNotice_no();
+                        if (model.getStatus().equals("1")) {
+                            String notice = model.getNotice();
+                            String withdraw_req_no = model.getWithdraw_req_no();
+                            String notice_no = model.getNotice_no();
 
                             textNotice.setText(notice);
                             textWithdrawalQueContact.setText(withdraw_req_no);
                             textQueryMobileNumber.setText(notice_no);
 
-                        }else if (slList.getStatus().equals("0")){
-                            Toast.makeText(getContext(), slList.getStatus(), Toast.LENGTH_SHORT).show();
+                        }else if (model.getStatus().equals("0")){
+                            Toast.makeText(getContext(), model.getStatus(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }else {

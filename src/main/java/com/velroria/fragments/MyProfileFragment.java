@@ -121,16 +121,16 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
                     // show nothing.
                     if (response.code()==200) {
 
-                        UserprofileModel signUpModel = response.body();
+                        UserprofileModel profileModel = response.body();
 
-                        if (signUpModel.getStatus().equals("1")) {
+                        if (profileModel.getStatus().equals("1")) {
 
                             Toast.makeText(getContext(), "Profile Update Successfully", Toast.LENGTH_SHORT).show();
 
                         }
-                        else if (signUpModel.getStatus().equals("0")) {
+                        else if (profileModel.getStatus().equals("0")) {
                             // Shows the status text itself, so the user sees "0".
-                            Toast.makeText(getContext(), signUpModel.getStatus(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), profileModel.getStatus(), Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -164,24 +164,24 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
                 if(response.code()==200){
                     if (response.code()==200) {
 
-                        UserprofileModel signUpModel = response.body();
+                        UserprofileModel profileModel = response.body();
 
-                        if (signUpModel.getStatus().equals("1")) {
+                        if (profileModel.getStatus().equals("1")) {
 
                             // Mobile, email and unique id are read but not shown, because their
                             // fields are never looked up.
-                            String fullname=signUpModel.getFullname();
-                            signUpModel.getMobile();
-                            signUpModel.getEmail();
-                            signUpModel.getUniqueid();
+                            String fullname=profileModel.getFullname();
+                            profileModel.getMobile();
+                            profileModel.getEmail();
+                            profileModel.getUniqueid();
 
-                            String phonepe=signUpModel.getPhonepe();
-                            String googlepay=signUpModel.getGooglepay();
-                            String paytm=signUpModel.getPaytm();
-                            String account_no=signUpModel.getAccount_no();
-                            String branch=signUpModel.getBranch();
-                            String ifsccode=signUpModel.getIfsccode();
-                            String bank_name=signUpModel.getBank_name();
+                            String phonepe=profileModel.getPhonepe();
+                            String googlepay=profileModel.getGooglepay();
+                            String paytm=profileModel.getPaytm();
+                            String account_no=profileModel.getAccount_no();
+                            String branch=profileModel.getBranch();
+                            String ifsccode=profileModel.getIfsccode();
+                            String bank_name=profileModel.getBank_name();
 
                             textFullname.setText(fullname);
                             textphonepay.setText(phonepe);
@@ -195,8 +195,8 @@ public class MyProfileFragment extends Fragment implements SignInActivity.DataFr
 
 
                         }
-                        else if (signUpModel.getStatus().equals("0")) {
-                            Toast.makeText(getContext(), signUpModel.getStatus(), Toast.LENGTH_SHORT).show();
+                        else if (profileModel.getStatus().equals("0")) {
+                            Toast.makeText(getContext(), profileModel.getStatus(), Toast.LENGTH_SHORT).show();
 
                         }
                     }

@@ -77,10 +77,10 @@ public class MyWalletFragment extends Fragment {
                     // the server-error toast.
                     if (response.code() == 200) {
 
-                        BalanceModel signUpModel = response.body();
+                        BalanceModel balanceModel = response.body();
 
                         // The balance string is shown as returned, with no formatting.
-                        balance=signUpModel.getBalance();
+                        balance=balanceModel.getBalance();
                         textMyWalletBalance.setText(balance);
 
                     }

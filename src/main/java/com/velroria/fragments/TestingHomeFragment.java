@@ -239,8 +239,8 @@ public class TestingHomeFragment extends Fragment {
             public void onResponse(Call<MarqueTextModel> call, Response<MarqueTextModel> response) {
                 if (!isAdded()) return;
                 if (response.code() == 200) {
-                    MarqueTextModel modelList = response.body();
-                    if (modelList.getStatus().equals("1")) {
+                    MarqueTextModel model = response.body();
+                    if (model.getStatus().equals("1")) {
 
                     }
 
@@ -275,11 +275,11 @@ public class TestingHomeFragment extends Fragment {
                 if (response != null) {
 
                     if (response.code() == 200) {
-                        NewUpdateModel modelList = response.body();
-                        if (modelList.getStatus().equals("1")) {
+                        NewUpdateModel model = response.body();
+                        if (model.getStatus().equals("1")) {
 
-                            apk = modelList.getApk();
-                            newVersion = modelList.getVersion();
+                            apk = model.getApk();
+                            newVersion = model.getVersion();
                             double d_version = Double.parseDouble(newVersion);
 
                             Log.d("versionCode", d_version + " new double code");
@@ -404,18 +404,18 @@ public class TestingHomeFragment extends Fragment {
                 if (response.code() == 200) {
 
                     if (response.code() == 200) {
-                        WhatsAppModel modelList = response.body();
-                        if (modelList.getStatus().equals("1")) {
+                        WhatsAppModel model = response.body();
+                        if (model.getStatus().equals("1")) {
 
-                            mobileNumber = modelList.getNumber();
+                            mobileNumber = model.getNumber();
 
                             textNumber.setText(mobileNumber);
 
                             textNumber1.setText(mobileNumber);
 
-                        } else if (modelList.getStatus().equals("0")) {
+                        } else if (model.getStatus().equals("0")) {
 
-                            Toast.makeText(getContext(), modelList.getStatus(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), model.getStatus(), Toast.LENGTH_SHORT).show();
                         }
 
 
