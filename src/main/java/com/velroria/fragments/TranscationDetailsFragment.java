@@ -78,10 +78,10 @@ public class TranscationDetailsFragment extends Fragment {
 
         ApiServices requestInterface = retrofit.create(ApiServices.class);
 
-        Call<List<TransactionDetailsModel>> login = requestInterface.transactionDetails(userId);
+        Call<List<TransactionDetailsModel>> listCall = requestInterface.transactionDetails(userId);
         // Retrofit's enqueue runs the call in the background and, on Android, delivers these
         // callbacks on the main thread, which allows the view changes below.
-        login.enqueue(new Callback<List<TransactionDetailsModel>>() {
+        listCall.enqueue(new Callback<List<TransactionDetailsModel>>() {
             @Override
             public void onResponse(Call<List<TransactionDetailsModel>> call, Response<List<TransactionDetailsModel>> response) {
                 if (!isAdded()) return;
