@@ -75,7 +75,7 @@ public class GameHistoryFragment extends Fragment {
     }
 
     /* =====================Method will be called for Get the GameHistoryList========== */
-    private void getGameHistoryList(String user_ids, int i) {
+    private void getGameHistoryList(String user_ids, int type) {
         // The dialog cannot be cancelled, so the screen stays blocked until a callback dismisses
         // it. Both onResponse and onFailure dismiss it first, and any new exit path must do the
         // same.
@@ -88,7 +88,7 @@ public class GameHistoryFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         ApiServices apiServices = retrofit.create(ApiServices.class);
-        Call<List<GameHistoryModel>> listCall = apiServices.gameHistoryList(user_ids, i);
+        Call<List<GameHistoryModel>> listCall = apiServices.gameHistoryList(user_ids, type);
         // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
         // main thread, so the views below can be updated directly.
         listCall.enqueue(new Callback<List<GameHistoryModel>>() {
