@@ -33,9 +33,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RateChartFragment extends Fragment {
 
-    private RecyclerView mTodayMoneyRecyclerView;
-    private RateChartRecyclerViewAdapter mTodayMoneyAdapter;
-    private ArrayList<RateChartModel> mTodayAddedMoneyList;
+    private RecyclerView mRateChartRecyclerView;
+    private RateChartRecyclerViewAdapter mRateChartAdapter;
+    private ArrayList<RateChartModel> mRateChartList;
     public static boolean ISORDER;
     private String mStauts = "";
     Handler handler = new Handler();
@@ -77,7 +77,7 @@ public class RateChartFragment extends Fragment {
         textFpsp=view.findViewById(R.id.textFpsp);
         textFpdp=view.findViewById(R.id.textFpdp);
         textFptp=view.findViewById(R.id.textFptp);
-        mTodayMoneyRecyclerView = view.findViewById(R.id.recycler);
+        mRateChartRecyclerView = view.findViewById(R.id.recycler);
         // The request starts after the text views are bound, so the callback can write to them
         // directly.
         getRateChart();
@@ -105,32 +105,32 @@ public class RateChartFragment extends Fragment {
                     if (response.code() == 200) {
                         // This cast depends on the Gson converter producing an ArrayList for a
                         // List return type.
-                        mTodayAddedMoneyList = (ArrayList<RateChartModel>) response.body();
+                        mRateChartList = (ArrayList<RateChartModel>) response.body();
                         // Every pass writes the same fixed indices, so the texts end the same as
                         // after one pass. Only mStauts changes, and it ends as the last item's
                         // status. With an empty list, or one of fewer than 15 items, the loop is
                         // skipped and the views stay as they were.
-                        for (int i = 0; mTodayAddedMoneyList.size() >= 15 && i < mTodayAddedMoneyList.size(); i++) {
-                            mStauts = mTodayAddedMoneyList.get(i).getStatus();
+                        for (int i = 0; mRateChartList.size() >= 15 && i < mRateChartList.size(); i++) {
+                            mStauts = mRateChartList.get(i).getStatus();
                             // The list has at least 15 items here. Indices 0 to 14 map, in this
                             // order, to Single, Jodi, Single Patti, Double Patti, Triple Patti,
                             // Half Sangam, Full Sangam, then the SP, DP, CP and FP views, so the
                             // server's item order decides what each view shows.
-                            String Single=mTodayAddedMoneyList.get(0).getPointTenValue();
-                            String jodi=mTodayAddedMoneyList.get(1).getPointTenValue();
-                            String Singlepatti=mTodayAddedMoneyList.get(2).getPointTenValue();
-                            String dp=mTodayAddedMoneyList.get(3).getPointTenValue();
-                            String tp =mTodayAddedMoneyList.get(4).getPointTenValue();
-                            String hs =mTodayAddedMoneyList.get(5).getPointTenValue();
-                            String fs =mTodayAddedMoneyList.get(6).getPointTenValue();
-                            String sp = mTodayAddedMoneyList.get(7).getPointTenValue();
-                            String sdp = mTodayAddedMoneyList.get(8).getPointTenValue();
-                            String cpsp = mTodayAddedMoneyList.get(9).getPointTenValue();
-                            String cpdp = mTodayAddedMoneyList.get(10).getPointTenValue();
-                            String cptp = mTodayAddedMoneyList.get(11).getPointTenValue();
-                            String fpsp = mTodayAddedMoneyList.get(12).getPointTenValue();
-                            String fpdp = mTodayAddedMoneyList.get(13).getPointTenValue();
-                            String fptp = mTodayAddedMoneyList.get(14).getPointTenValue();
+                            String Single=mRateChartList.get(0).getPointTenValue();
+                            String jodi=mRateChartList.get(1).getPointTenValue();
+                            String Singlepatti=mRateChartList.get(2).getPointTenValue();
+                            String dp=mRateChartList.get(3).getPointTenValue();
+                            String tp =mRateChartList.get(4).getPointTenValue();
+                            String hs =mRateChartList.get(5).getPointTenValue();
+                            String fs =mRateChartList.get(6).getPointTenValue();
+                            String sp = mRateChartList.get(7).getPointTenValue();
+                            String sdp = mRateChartList.get(8).getPointTenValue();
+                            String cpsp = mRateChartList.get(9).getPointTenValue();
+                            String cpdp = mRateChartList.get(10).getPointTenValue();
+                            String cptp = mRateChartList.get(11).getPointTenValue();
+                            String fpsp = mRateChartList.get(12).getPointTenValue();
+                            String fpdp = mRateChartList.get(13).getPointTenValue();
+                            String fptp = mRateChartList.get(14).getPointTenValue();
                             textSingle.setText(Single);
                             textJodi.setText(jodi);
                             textSinglePatti.setText(Singlepatti);
