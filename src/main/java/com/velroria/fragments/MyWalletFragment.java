@@ -54,7 +54,7 @@ public class MyWalletFragment extends Fragment {
         sessionManager=new UserSessionManager(getContext());
 
         // Replaces the empty default with the session id on every view creation.
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
 
         getBalance(user_ids);
 
@@ -77,10 +77,10 @@ public class MyWalletFragment extends Fragment {
                     // the server-error toast.
                     if (response.code() == 200) {
 
-                        BalanceModel signUpModel = response.body();
+                        BalanceModel balanceModel = response.body();
 
                         // The balance string is shown as returned, with no formatting.
-                        balance=signUpModel.getBalance();
+                        balance=balanceModel.getBalance();
                         textMyWalletBalance.setText(balance);
 
                     }

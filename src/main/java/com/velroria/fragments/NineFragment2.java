@@ -45,15 +45,15 @@ public class NineFragment2 extends Fragment {
     }
 
     private void initView(View view) {
-        edt1 = (EditText) view.findViewById(R.id.edt1);
-        edt2 = (EditText) view.findViewById(R.id.edt2);
-        edt3 = (EditText) view.findViewById(R.id.edt3);
-        edt4 = (EditText) view.findViewById(R.id.edt4);
-        edt5 = (EditText) view.findViewById(R.id.edt5);
-        edt6 = (EditText) view.findViewById(R.id.edt6);
-        edt7 = (EditText) view.findViewById(R.id.edt7);
-        edt8 = (EditText) view.findViewById(R.id.edt8);
-        edt9 = (EditText) view.findViewById(R.id.edt9);
+        edt1 = view.findViewById(R.id.edt1);
+        edt2 = view.findViewById(R.id.edt2);
+        edt3 = view.findViewById(R.id.edt3);
+        edt4 = view.findViewById(R.id.edt4);
+        edt5 = view.findViewById(R.id.edt5);
+        edt6 = view.findViewById(R.id.edt6);
+        edt7 = view.findViewById(R.id.edt7);
+        edt8 = view.findViewById(R.id.edt8);
+        edt9 = view.findViewById(R.id.edt9);
 
         textProceed = view.findViewById(R.id.textProceed);
 
@@ -76,8 +76,8 @@ public class NineFragment2 extends Fragment {
             ((DoublePanaActivity) requireActivity()).showToast();
 
         } else {
-            // Despite the name, true means every filled field passed the minimum check.
-            boolean isEmpty = false;
+            // True means every filled field passed the minimum check.
+            boolean isProcess = false;
 
             // Minimum is 5 points per filled field, so 4 is rejected and 5 accepted. Only the
             // first failing field triggers the toast.
@@ -110,11 +110,11 @@ public class NineFragment2 extends Fragment {
 
             } else {
                 // Reached only when every non-blank field is at least 5.
-                isEmpty = true;
+                isProcess = true;
             }
 
             // only send when no field was below the minimum
-            if (isEmpty) {
+            if (isProcess) {
                 ((DoublePanaActivity) requireActivity()).sendData(addData());
             }
         }

@@ -150,7 +150,7 @@ public class TestingHomeFragment extends Fragment {
         gamelistRecyclerView = v.findViewById(R.id.gamelistRecyclerView);
 
         sessionManager = new UserSessionManager(getActivity());
-        user_ids = (String) sessionManager.getUserDetails().get("userid");
+        user_ids = sessionManager.getUserDetails().get("userid");
         // A session without a login opens sign-in. The home view is still built and returned
         // afterwards.
         if (!sessionManager.isUserLoggedIn()){
@@ -159,7 +159,7 @@ public class TestingHomeFragment extends Fragment {
         mTextWelcome = v.findViewById(R.id.tv_title);
         tv_title = v.findViewById(R.id.tv_title);
 
-        iv_Playnow = (GifImageView) v.findViewById(R.id.iv_Playnow);
+        iv_Playnow = v.findViewById(R.id.iv_Playnow);
 
         relativeMobile = v.findViewById(R.id.relativeMobile);
         filedonoff();
@@ -181,8 +181,8 @@ public class TestingHomeFragment extends Fragment {
 
         getGameList();
 
-        mTextWelcome = (TextView)v.findViewById(R.id.tv_title);
-        ivLogo = (ImageView)v.findViewById(R.id.saiAppLogo);
+        mTextWelcome = v.findViewById(R.id.tv_title);
+        ivLogo = v.findViewById(R.id.saiAppLogo);
 
         llKingBazar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,8 +239,8 @@ public class TestingHomeFragment extends Fragment {
             public void onResponse(Call<MarqueTextModel> call, Response<MarqueTextModel> response) {
                 if (!isAdded()) return;
                 if (response.code() == 200) {
-                    MarqueTextModel modelList = response.body();
-                    if (modelList.getStatus().equals("1")) {
+                    MarqueTextModel model = response.body();
+                    if (model.getStatus().equals("1")) {
 
                     }
 
@@ -275,11 +275,11 @@ public class TestingHomeFragment extends Fragment {
                 if (response != null) {
 
                     if (response.code() == 200) {
-                        NewUpdateModel modelList = response.body();
-                        if (modelList.getStatus().equals("1")) {
+                        NewUpdateModel model = response.body();
+                        if (model.getStatus().equals("1")) {
 
-                            apk = modelList.getApk();
-                            newVersion = modelList.getVersion();
+                            apk = model.getApk();
+                            newVersion = model.getVersion();
                             double d_version = Double.parseDouble(newVersion);
 
                             Log.d("versionCode", d_version + " new double code");
@@ -404,18 +404,18 @@ public class TestingHomeFragment extends Fragment {
                 if (response.code() == 200) {
 
                     if (response.code() == 200) {
-                        WhatsAppModel modelList = response.body();
-                        if (modelList.getStatus().equals("1")) {
+                        WhatsAppModel model = response.body();
+                        if (model.getStatus().equals("1")) {
 
-                            mobileNumber = modelList.getNumber();
+                            mobileNumber = model.getNumber();
 
                             textNumber.setText(mobileNumber);
 
                             textNumber1.setText(mobileNumber);
 
-                        } else if (modelList.getStatus().equals("0")) {
+                        } else if (model.getStatus().equals("0")) {
 
-                            Toast.makeText(getContext(), modelList.getStatus(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), model.getStatus(), Toast.LENGTH_SHORT).show();
                         }
 
 
