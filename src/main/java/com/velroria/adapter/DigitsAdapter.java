@@ -81,10 +81,10 @@ public class DigitsAdapter extends RecyclerView.Adapter<DigitsAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            txtDigit = (TextView) view.findViewById(R.id.txtDigit);
-            txtPoint = (TextView) view.findViewById(R.id.txtPoint);
-            txtAmount = (TextView) view.findViewById(R.id.txtAmount);
-            imgDelete = (ImageView) view.findViewById(R.id.imgDelete);
+            txtDigit = view.findViewById(R.id.txtDigit);
+            txtPoint = view.findViewById(R.id.txtPoint);
+            txtAmount = view.findViewById(R.id.txtAmount);
+            imgDelete = view.findViewById(R.id.imgDelete);
         }
     }
 }

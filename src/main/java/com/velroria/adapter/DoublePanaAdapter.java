@@ -62,10 +62,10 @@ public class DoublePanaAdapter extends BaseAdapter {
             viewHolder=new DoublePanaAdapter.ViewHolder();
             // Inflating with a null parent drops the root layout params of the row layout.
             view=layoutInflater.inflate(R.layout.user_row_single_digits, null);
-            viewHolder.txt_point= (TextView) view.findViewById(R.id.txt_point);
-            viewHolder.txt_status= (TextView) view.findViewById(R.id.txt_status);
-            viewHolder.txt_number= (TextView) view.findViewById(R.id.txt_number);
-            viewHolder.img_delete= (ImageView) view.findViewById(R.id.img_delete);
+            viewHolder.txt_point= view.findViewById(R.id.txt_point);
+            viewHolder.txt_status= view.findViewById(R.id.txt_status);
+            viewHolder.txt_number= view.findViewById(R.id.txt_number);
+            viewHolder.img_delete= view.findViewById(R.id.img_delete);
 
             view.setTag(viewHolder);
         }

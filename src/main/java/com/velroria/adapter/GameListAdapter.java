@@ -97,8 +97,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                 if (gamestatus.equals("on") && time.equals("on")) {
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.open_close_dialog_layout);
-                    CardView carOpen = (CardView) dialog.findViewById(R.id.carOpen);
-                    CardView carClose = (CardView) dialog.findViewById(R.id.carClose);
+                    CardView carOpen = dialog.findViewById(R.id.carOpen);
+                    CardView carClose = dialog.findViewById(R.id.carClose);
                     // The open choice is hidden when the open-time status is "off". The close
                     // choice is always offered. INVISIBLE keeps the close card in its place.
                     if (mOpenGameList.get(position).getOpentimeStatus().equals("off")) {
@@ -129,7 +129,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                     // A closed game gets only a dialog with an OK button and no way into betting.
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.alertdialogbox_layout);
-                    TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    TextView dialogButton = dialog.findViewById(R.id.dialogButtonOK);
                     dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -148,8 +148,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                 if (gamestatus.equals("on") && time.equals("on")) {
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.open_close_dialog_layout);
-                    CardView carOpen = (CardView) dialog.findViewById(R.id.carOpen);
-                    CardView carClose = (CardView) dialog.findViewById(R.id.carClose);
+                    CardView carOpen = dialog.findViewById(R.id.carOpen);
+                    CardView carClose = dialog.findViewById(R.id.carClose);
                     if (mOpenGameList.get(position).getOpentimeStatus().equals("off")) {
                         carOpen.setVisibility(View.INVISIBLE);
                     } else {
@@ -177,7 +177,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
                 } else {
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.alertdialogbox_layout);
-                    TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    TextView dialogButton = dialog.findViewById(R.id.dialogButtonOK);
                     dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -412,8 +412,8 @@ public class GridMilanNightAdapter extends RecyclerView.Adapter<GridMilanNightAd
         public ProductViewHolder(View itemView) {
             super(itemView);
 
-            imageSingleDigit = (ImageView) itemView.findViewById(R.id.imageSingleDigit);
-            card_view = (RelativeLayout) itemView.findViewById(R.id.relativelayout);
+            imageSingleDigit = itemView.findViewById(R.id.imageSingleDigit);
+            card_view = itemView.findViewById(R.id.relativelayout);
 
         }
     }

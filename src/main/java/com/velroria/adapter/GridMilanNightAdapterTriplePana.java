@@ -99,10 +99,10 @@ public class GridMilanNightAdapterTriplePana extends RecyclerView.Adapter<GridMi
 
             super(itemView);
             // Initialize the views
-            gamePhoto = (ImageView) itemView.findViewById(R.id.imageSingleDigit);
+            gamePhoto = itemView.findViewById(R.id.imageSingleDigit);
             // Here the same layout is expected to hold a LinearLayout with id card_view. A
             // different view type under that id fails the cast.
-            card_view = (LinearLayout) itemView.findViewById(R.id.card_view);
+            card_view = itemView.findViewById(R.id.card_view);
 
         }
     }

@@ -139,10 +139,10 @@ public class GridMilanNightRemainAdapter extends RecyclerView.Adapter<GridMilanN
 
             super(itemView);
             // Initialize the views
-            gamePhoto = (ImageView) itemView.findViewById(R.id.imageSingleDigit);
+            gamePhoto = itemView.findViewById(R.id.imageSingleDigit);
             // card_view must be a LinearLayout with id card_view in milan_night_list, or the cast
             // fails when the holder is created.
-            card_view = (LinearLayout) itemView.findViewById(R.id.card_view);
+            card_view = itemView.findViewById(R.id.card_view);
 
         }
     }

@@ -59,7 +59,7 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.alertdialogbox_layout);
 
-                    final TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    final TextView dialogButton = dialog.findViewById(R.id.dialogButtonOK);
                     dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             dialog.dismiss();
@@ -95,8 +95,8 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewTitle = (TextView) itemView.findViewById(R.id.textViewTitle);
-            textBit = (TextView) itemView.findViewById(R.id.textBit);
+            textViewTitle = itemView.findViewById(R.id.textViewTitle);
+            textBit = itemView.findViewById(R.id.textBit);
         }
     }
 }

@@ -54,10 +54,10 @@ public class ListActivityAdapter extends BaseAdapter {
             // Inflated without a parent, so any layout params on the row layout's root are
             // ignored.
             convertView = layoutInflater.inflate(R.layout.user_row_single_digits, null);
-            viewHolder.txt_point = (TextView) convertView.findViewById(R.id.txt_point);
-            viewHolder.txt_status = (TextView) convertView.findViewById(R.id.txt_status);
-            viewHolder.txt_number = (TextView) convertView.findViewById(R.id.txt_number);
-            viewHolder.img_delete = (ImageView) convertView.findViewById(R.id.img_delete);
+            viewHolder.txt_point = convertView.findViewById(R.id.txt_point);
+            viewHolder.txt_status = convertView.findViewById(R.id.txt_status);
+            viewHolder.txt_number = convertView.findViewById(R.id.txt_number);
+            viewHolder.img_delete = convertView.findViewById(R.id.img_delete);
 
             convertView.setTag(viewHolder);
         } else {

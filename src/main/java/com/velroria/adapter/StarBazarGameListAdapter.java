@@ -70,7 +70,7 @@ public class StarBazarGameListAdapter extends RecyclerView.Adapter<StarBazarGame
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.alertdialogbox_layout);
 
-                    final TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    final TextView dialogButton = dialog.findViewById(R.id.dialogButtonOK);
                     dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             dialog.dismiss();
@@ -119,11 +119,11 @@ public class StarBazarGameListAdapter extends RecyclerView.Adapter<StarBazarGame
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewTitle = (TextView) itemView.findViewById(R.id.textViewTitle);
-            textBit = (TextView) itemView.findViewById(R.id.textBit);
-            textViewtagline = (TextView) itemView.findViewById(R.id.textViewtagline);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            imgPlay = (ImageView) itemView.findViewById(R.id.imgPlay);
+            textViewTitle = itemView.findViewById(R.id.textViewTitle);
+            textBit = itemView.findViewById(R.id.textBit);
+            textViewtagline = itemView.findViewById(R.id.textViewtagline);
+            imageView = itemView.findViewById(R.id.imageView);
+            imgPlay = itemView.findViewById(R.id.imgPlay);
         }
     }
 }

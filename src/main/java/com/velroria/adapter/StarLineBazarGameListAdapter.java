@@ -75,7 +75,7 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.alertdialogbox_layout);
 
-                    final TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    final TextView dialogButton = dialog.findViewById(R.id.dialogButtonOK);
                     dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             dialog.dismiss();
@@ -124,9 +124,9 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewOpenTime = (TextView) itemView.findViewById(R.id.textViewOpenTime);
-            textViewResult = (TextView) itemView.findViewById(R.id.textViewResult);
-            textViewtagline = (TextView) itemView.findViewById(R.id.textViewtagline);
+            textViewOpenTime = itemView.findViewById(R.id.textViewOpenTime);
+            textViewResult = itemView.findViewById(R.id.textViewResult);
+            textViewtagline = itemView.findViewById(R.id.textViewtagline);
         }
     }
 }

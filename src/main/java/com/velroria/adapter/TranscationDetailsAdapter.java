@@ -68,12 +68,12 @@ public class TranscationDetailsAdapter extends RecyclerView.Adapter<TranscationD
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_gameName = (TextView) itemView.findViewById(R.id.tv_gameName);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_Comment = (TextView) itemView.findViewById(R.id.tv_Comment);
-            tv_Status = (TextView) itemView.findViewById(R.id.tv_Status);
-            tv_amount = (TextView) itemView.findViewById(R.id.tv_amount);
-            txtbalancegame = (TextView) itemView.findViewById(R.id.txtbalancegame);
+            tv_gameName = itemView.findViewById(R.id.tv_gameName);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_Comment = itemView.findViewById(R.id.tv_Comment);
+            tv_Status = itemView.findViewById(R.id.tv_Status);
+            tv_amount = itemView.findViewById(R.id.tv_amount);
+            txtbalancegame = itemView.findViewById(R.id.txtbalancegame);
         }
     }
 }

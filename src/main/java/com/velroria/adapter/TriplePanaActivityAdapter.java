@@ -53,10 +53,10 @@ public class TriplePanaActivityAdapter extends BaseAdapter {
             viewHolder = new TriplePanaActivityAdapter.ViewHolder();
             // Inflated with a null parent, so the row layout's root layout params are not applied.
             convertView = layoutInflater.inflate(R.layout.user_row_single_digits, null);
-            viewHolder.txt_point = (TextView) convertView.findViewById(R.id.txt_point);
-            viewHolder.txt_status = (TextView) convertView.findViewById(R.id.txt_status);
-            viewHolder.txt_number = (TextView) convertView.findViewById(R.id.txt_number);
-            viewHolder.img_delete = (ImageView) convertView.findViewById(R.id.img_delete);
+            viewHolder.txt_point = convertView.findViewById(R.id.txt_point);
+            viewHolder.txt_status = convertView.findViewById(R.id.txt_status);
+            viewHolder.txt_number = convertView.findViewById(R.id.txt_number);
+            viewHolder.img_delete = convertView.findViewById(R.id.img_delete);
 
             convertView.setTag(viewHolder);
 

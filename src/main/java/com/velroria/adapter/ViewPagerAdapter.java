@@ -37,7 +37,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // The page is attached by addView below, so inflate must not also attach it to the
         // container.
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imgPager);
+        ImageView imageView = itemView.findViewById(R.id.imgPager);
         imageView.setImageResource(pages.get(position));
         container.addView(itemView);
         return itemView;

@@ -46,8 +46,8 @@ public class CustomDialog extends Dialog implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.custom_dialog_layout);
-        dialogSaveBtn = (Button)findViewById(R.id.dialogSaveBtn);
-        dialogCancelBtn = (Button)findViewById(R.id.dialogCancelBtn);
+        dialogSaveBtn = findViewById(R.id.dialogSaveBtn);
+        dialogCancelBtn = findViewById(R.id.dialogCancelBtn);
         recycleView = findViewById(R.id.recycleView);
         dialogSaveBtn.setOnClickListener(this);
         dialogCancelBtn.setOnClickListener(this);
