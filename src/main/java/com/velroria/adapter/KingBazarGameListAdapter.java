@@ -72,7 +72,7 @@ public class KingBazarGameListAdapter extends RecyclerView.Adapter<KingBazarGame
     }
 
     private void openGamePage(int position, String openClose) {
-        SharedPreferences pref = context.getSharedPreferences("myKey", 0);
+        SharedPreferences pref = context.getSharedPreferences("myKey", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("isBazarGame", "king");
         editor.putString("closeTime", mOpenGameList.get(position).getCloseTime());

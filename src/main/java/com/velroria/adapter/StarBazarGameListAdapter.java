@@ -94,7 +94,7 @@ public class StarBazarGameListAdapter extends RecyclerView.Adapter<StarBazarGame
         String gameName = mOpenGameList.get(position).getGameName();
         String gameId = mOpenGameList.get(position).getGameId();
 
-        SharedPreferences pref = context.getSharedPreferences("myKey",0);
+        SharedPreferences pref = context.getSharedPreferences("myKey",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("isBazarGame", "star");
         editor.putString("closeTime", closeTime);

@@ -98,7 +98,7 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
         // This uses the same "myKey" preferences as the bazar list. Keys written here overwrite
         // that list's values. Keys not written here, such as closeTime and gameResult, keep
         // whatever was stored earlier.
-        SharedPreferences pref = context.getSharedPreferences("myKey",0);
+        SharedPreferences pref = context.getSharedPreferences("myKey",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("isBazarGame", "star");
         editor.putString("saveApi", "saveStar");

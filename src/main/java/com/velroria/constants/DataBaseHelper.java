@@ -87,7 +87,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         for (RegistrationDataModel model : list) {
             total += Integer.parseInt(model.getPoint());
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("myKeyAmount", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("myKeyAmount", Context.MODE_PRIVATE).edit();
         editor.putString("total_Amount", String.valueOf(total));
         editor.putString("total_Game_number", String.valueOf(list.size()));
         editor.apply();
