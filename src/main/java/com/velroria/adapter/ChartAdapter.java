@@ -20,11 +20,11 @@ import java.util.ArrayList;
  */
 public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ViewHolder> {
     private Activity activity;
-    private ArrayList<ChartDataModel> ChartDataModel;
+    private ArrayList<ChartDataModel> chartDataList;
 
 
-    public ChartAdapter(Activity activity, ArrayList<ChartDataModel> ChartDataModel) {
-        this.ChartDataModel = ChartDataModel;
+    public ChartAdapter(Activity activity, ArrayList<ChartDataModel> chartDataList) {
+        this.chartDataList = chartDataList;
         this.activity = activity;
     }
 
@@ -45,15 +45,15 @@ public class ChartAdapter extends RecyclerView.Adapter<ChartAdapter.ViewHolder> 
             holder.llData.setBackgroundColor(activity.getResources().getColor(R.color.md_deep_orange_100));
         }
         // Concatenating with "" turns any value into text; a null value shows as "null".
-        holder.txtDate.setText("" + ChartDataModel.get(position).getDate());
-        holder.txtOpen.setText("" + ChartDataModel.get(position).getOpen());
-        holder.txtJodit.setText("" + ChartDataModel.get(position).getJodi());
-        holder.txtClose.setText("" + ChartDataModel.get(position).getClose());
+        holder.txtDate.setText("" + chartDataList.get(position).getDate());
+        holder.txtOpen.setText("" + chartDataList.get(position).getOpen());
+        holder.txtJodit.setText("" + chartDataList.get(position).getJodi());
+        holder.txtClose.setText("" + chartDataList.get(position).getClose());
     }
 
     @Override
     public int getItemCount() {
-        return ChartDataModel.size();
+        return chartDataList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -35,7 +35,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
     private Context context;
     private ArrayList<FiledonoffModel> mGameList;
     private String successMessage;
-    private ImageView ImageView;
+    private ImageView imageView;
 
     public GameListAdapter(Context context, ArrayList<GameModel> openGameList) {
 
@@ -230,8 +230,8 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.ViewHo
         // apply() writes to disk in the background, but the in-memory values change at once, so
         // the activity started next reads the new selection.
         editor.apply();
-        Intent str = new Intent(context, MilanNightActivity.class);
-        context.startActivity(str);
+        Intent intent = new Intent(context, MilanNightActivity.class);
+        context.startActivity(intent);
     }
 
 
