@@ -46,7 +46,7 @@ import java.util.List;
 /** The game grid and each bet from its tile: enter, confirm, save, the balance on the next screen lower by the total. */
 public class BetScreensTest extends AppTest {
 
-    // grid positions (notes/jobs-betting.md 1.0), open session
+    // positions of the game grid's tiles (GridMilanNightAdapter), open session
     static final int SINGLE = 0, TRIPLE = 4, SP = 7, DP = 8, FAMILY_JODI = 9, RED_JODI = 10, RED_FAMILY = 11,
             CYCLE = 12, FAMILY_PANEL = 13;
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Issue 4, home screen: balance, update check, game list, picking a game, chart, wallet, toolbar, share. */
+/** The home screen: balance, update check, game list, picking a game, chart, wallet, toolbar, share. */
 public class HomeJobsTest extends AppTest {
 
     @Test

@@ -44,7 +44,7 @@ import java.util.function.Function;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Issue 4, the drawer's information jobs: game history, transactions, rate chart, notices, withdrawal. */
+/** The drawer's information jobs: game history, transactions, rate chart, notices, withdrawal. */
 public class InfoJobsTest extends AppTest {
 
     private static int accounts;
