@@ -75,7 +75,7 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.alertdialogbox_layout);
 
-                    final TextView dialogButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    final TextView dialogButton = dialog.findViewById(R.id.dialogButtonOK);
                     dialogButton.setOnClickListener(new View.OnClickListener() {
                         @Override public void onClick(View v) {
                             dialog.dismiss();
@@ -98,7 +98,7 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
         // This uses the same "myKey" preferences as the bazar list. Keys written here overwrite
         // that list's values. Keys not written here, such as closeTime and gameResult, keep
         // whatever was stored earlier.
-        SharedPreferences pref = context.getSharedPreferences("myKey",0);
+        SharedPreferences pref = context.getSharedPreferences("myKey",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("isBazarGame", "star");
         editor.putString("saveApi", "saveStar");
@@ -124,9 +124,9 @@ public class StarLineBazarGameListAdapter extends RecyclerView.Adapter<StarLineB
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewOpenTime = (TextView) itemView.findViewById(R.id.textViewOpenTime);
-            textViewResult = (TextView) itemView.findViewById(R.id.textViewResult);
-            textViewtagline = (TextView) itemView.findViewById(R.id.textViewtagline);
+            textViewOpenTime = itemView.findViewById(R.id.textViewOpenTime);
+            textViewResult = itemView.findViewById(R.id.textViewResult);
+            textViewtagline = itemView.findViewById(R.id.textViewtagline);
         }
     }
 }
