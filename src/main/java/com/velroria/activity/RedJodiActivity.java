@@ -697,7 +697,6 @@ public class RedJodiActivity extends AppCompatActivity implements AdapterView.On
                         textAlertHeading.setText(mesg);
                         Toast toast = new Toast(getApplicationContext());
                         toast.setGravity(Gravity.CENTER, 0, 0);
-                        // A duration of 1 is the value of Toast.LENGTH_LONG.
                         toast.setDuration(Toast.LENGTH_LONG);
                         toast.setView(layout);
                         toast.show();
